@@ -1,0 +1,589 @@
+package com.talririx.bjch.hz.ylxm.act;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.talririx.bjch.hz.ylxm.R;
+import com.talririx.bjch.hz.ylxm.adapter.ModelAdapter;
+import com.talririx.bjch.hz.ylxm.adapter.ShopImageAdapter;
+import com.talririx.bjch.hz.ylxm.banner.ShopBanner;
+import com.talririx.bjch.hz.ylxm.banner.ZoomOutPageTransformer;
+import com.talririx.bjch.hz.ylxm.bean.MallInfoBean;
+import com.talririx.bjch.hz.ylxm.bean.SpecLstBean;
+import com.talririx.bjch.hz.ylxm.dialog.CommodityDialog;
+import com.talririx.bjch.hz.ylxm.http.HttpException;
+import com.talririx.bjch.hz.ylxm.http.IResponseListener;
+import com.talririx.bjch.hz.ylxm.http.Md5Encrypt;
+import com.talririx.bjch.hz.ylxm.http.NetManger;
+import com.talririx.bjch.hz.ylxm.http.OKHttpRequest;
+import com.talririx.bjch.hz.ylxm.http.ParamUtil;
+import com.talririx.bjch.hz.ylxm.utils.ActivityUtils;
+import com.talririx.bjch.hz.ylxm.utils.NoDoubleClickUtils;
+import com.talririx.bjch.hz.ylxm.utils.SysToast;
+import com.talririx.bjch.hz.ylxm.utils.TextUtil;
+import com.talririx.bjch.hz.ylxm.widget.ItemClickLinearLayout;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * 会员卡兑换商品
+ */
+public class MemberDetailsAct extends BaseAct {
+
+    @BindView(R.id.shopBanner)
+    ShopBanner mShopBanner;
+    @BindView(R.id.mallName)
+    TextView mMallName;
+    @BindView(R.id.mallPrice)
+    TextView mMallPrice;
+    @BindView(R.id.des)
+    TextView mDes;
+    @BindView(R.id.fee)
+    TextView mFee;
+    @BindView(R.id.indicator_ly3)
+    LinearLayout mIndicator;
+    @BindView(R.id.commodityNumber)
+    TextView mCommodityNumber;
+    @BindView(R.id.number)
+    TextView mNumber;
+    @BindView(R.id.recycle_url)
+    RecyclerView mRecycleUrl;
+    @BindView(R.id.rl_parameter)
+    RelativeLayout mRlParameter;
+    @BindView(R.id.tv_model)
+    TextView mModel;
+    private MallInfoBean bean;
+    private String goodId = "", mPoint = "",mType,mUserId;
+    private String qrCodeUrl = "", picUrl = "";
+    private int mSum = 1;
+    private Dialog dialog;
+    private List<SpecLstBean> lstBeans = new ArrayList<>();
+    private double price = 0.00;
+    private String specs = "", specsNo = "",shopName="";
+    private Intent intent;
+
+    @Override
+    protected void setListener() {
+    }
+
+    @Override
+    protected void initData() {
+        goodId = getIntent().getStringExtra("goodId");//商品id
+        mType = getIntent().getStringExtra("type");//类型
+        mUserId = getIntent().getStringExtra("userId");//用户id
+        mPoint = getIntent().getStringExtra("vip");//积分
+        if (!TextUtil.isNull(goodId)) {
+            call(goodId);
+        }
+    }
+
+    @Override
+    protected View getContentView() {
+        return inflate(R.layout.act_member_details);
+    }
+
+    @Override
+    protected void onContentAdded() {
+        needHeader(true);
+        immerBar(true);
+        setTitle(R.string.commodity_details);
+    }
+
+    @OnClick({2131165655, 2131165242, 2131165928, 2131165380, 2131165379, 2131165377, 2131165659})
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.commodityShop://商铺详情
+                if (!NoDoubleClickUtils.isDoubleClick()) {
+                    Intent intent = new Intent();
+                    intent.putExtra("shopId", bean.getShopId());
+                    intent.putExtra("headUrl", bean.getShopHeadUrl());
+                    intent.putExtra("shopName", bean.getShopName());
+                    ActivityUtils.push(this, DisplayDetailedAct.class, intent);
+                }
+                break;
+            case R.id.commodityService://客服
+                if (TextUtil.isNull(bean.getShopCell())) {
+                    SysToast.showShort(R.string.shop_cell);
+                } else {
+                    if (!NoDoubleClickUtils.isDoubleClick()) {
+                        CommodityDialog.CommodityDialog(this, bean.getShopCell());
+                    }
+                }
+                break;
+            case R.id.commodityCard://加入购物车
+                if (TextUtil.isEmpty(lstBeans)) {
+                    addShop("1");
+                } else {
+                    addCard();
+                }
+                break;
+            case R.id.submit://立即购买
+                if (TextUtil.isEmpty(lstBeans)) {
+                    intent = new Intent();
+                    intent.putExtra("MallInfoBean", bean);
+                    intent.putExtra("point", mPoint);
+                    intent.putExtra("type", mType);
+                    intent.putExtra("userId", mUserId);
+                    intent.putExtra("number", mSum + "");
+                    intent.putExtra("specs", "");
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    ActivityUtils.push(this, MemberShopPayAct.class, intent);
+                } else {
+                    DialogModel();
+                }
+                break;
+            case R.id.model://选择款式
+                if (TextUtil.isEmpty(lstBeans)) {
+                    SysToast.showShort("暂无款式");
+                } else {
+                    DialogModel();
+                }
+                break;
+            default:
+        }
+    }
+
+    private void DialogModel() {
+        dialog = new Dialog(this, R.style.DialogNoTitleStyleTranslucentBg);
+        View contentView = LayoutInflater.from(this).inflate(R.layout.dialog_model, null);
+        dialog.setContentView(contentView);
+        dialog.getWindow().setLayout(-1, -2);
+        dialog.getWindow().setGravity(Gravity.BOTTOM);
+        dialog.setCanceledOnTouchOutside(true);
+        dialog.setCancelable(true);
+        dialog.show();
+        RelativeLayout close = (RelativeLayout) contentView.findViewById(R.id.close);
+        RecyclerView mRecycleModel = (RecyclerView) contentView.findViewById(R.id.recycle_model);
+        final TextView mDialogPrice = (TextView) contentView.findViewById(R.id.tv_price);
+        TextView mBtn = (TextView) contentView.findViewById(R.id.tv_login);
+        final TextView mNumber = (TextView) contentView.findViewById(R.id.number);
+        RelativeLayout mMinus = (RelativeLayout) contentView.findViewById(R.id.minus);
+        RelativeLayout mAdd = (RelativeLayout) contentView.findViewById(R.id.add);
+        mAdd.setOnClickListener(new View.OnClickListener() {//增加商品数
+            @Override
+            public void onClick(View v) {
+                mSum++;
+                mNumber.setText(mSum + "");
+                //总价
+                double tote = mSum * price;
+                mMallPrice.setText(TextUtil.getNumberString(tote));
+                mDialogPrice.setText(TextUtil.getNumberString(tote));
+            }
+        });
+        mMinus.setOnClickListener(new View.OnClickListener() {//减少商品数
+            @Override
+            public void onClick(View v) {
+                if (mSum == 1) {
+                    SysToast.showShort("至少选择一件商品");
+                } else {
+                    mSum--;
+                    mNumber.setText(mSum + "");
+                    //总价
+                    double tote = mSum * price;
+                    mMallPrice.setText(TextUtil.getNumberString(tote));
+                    mDialogPrice.setText(TextUtil.getNumberString(tote));
+                }
+            }
+        });
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
+        mRecycleModel.setLayoutManager(gridLayoutManager);
+        final ModelAdapter modelAdapter = new ModelAdapter(this, lstBeans);
+        mRecycleModel.setAdapter(modelAdapter);
+        for (int i = 0; i < lstBeans.size(); i++) {
+            if (i == 0) {
+                lstBeans.get(i).isSelected = true;
+            } else {
+                lstBeans.get(i).isSelected = false;
+            }
+        }
+        if (!TextUtil.isEmpty(lstBeans)) {
+            specs = lstBeans.get(0).getSpecs();
+            price = lstBeans.get(0).getPrice();
+            goodId = lstBeans.get(0).getGoodId();
+            specsNo = lstBeans.get(0).getSpecsNo();
+            shopName = lstBeans.get(0).getShopName();
+            mMallPrice.setText(TextUtil.getNumberString(price));
+            mDialogPrice.setText(TextUtil.getNumberString(price));
+            mModel.setText(specs);
+        }
+        modelAdapter.setOnItemClickListener(new ItemClickLinearLayout.OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                if (!NoDoubleClickUtils.isDoubleClick()) {
+                    price = lstBeans.get(position).getPrice();
+                    specs = lstBeans.get(position).getSpecs();
+                    goodId = lstBeans.get(position).getGoodId();
+                    specsNo = lstBeans.get(position).getSpecsNo();
+                    shopName = lstBeans.get(position).getShopName();
+                    mMallPrice.setText(TextUtil.getNumberString(price));
+                    mDialogPrice.setText(TextUtil.getNumberString(price));
+                    mModel.setText(specs);
+                    mSum = 1;
+                    mNumber.setText(mSum + "");
+                    for (int i = 0; i < lstBeans.size(); i++) {
+                        if (i == position) {
+                            lstBeans.get(i).isSelected = true;
+                        } else {
+                            lstBeans.get(i).isSelected = false;
+                        }
+                    }
+                    modelAdapter.notifyDataSetChanged();
+                }
+            }
+
+        });
+        close.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mSum = 1;
+                specs = "";
+                specsNo = "";
+                goodId = bean.getGoodId();
+                mMallPrice.setText(bean.getPrice());
+                mModel.setText(getText(R.string.commodity_mode));
+                dialog.dismiss();
+            }
+        });
+        mBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (!TextUtil.isNull(specs)) {
+                    intent = new Intent();
+                    intent.putExtra("MallInfoBean", bean);
+                    intent.putExtra("goodId", goodId);
+                    intent.putExtra("point", mPoint);
+                    intent.putExtra("specsNo", specsNo);
+                    intent.putExtra("price", mDialogPrice.getText().toString());
+                    intent.putExtra("number", mSum + "");
+                    intent.putExtra("specs", specs);
+                    intent.putExtra("shopName", shopName);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    ActivityUtils.push(MemberDetailsAct.this, MemberShopPayAct.class, intent);
+                } else {
+                    intent = new Intent();
+                    intent.putExtra("MallInfoBean", bean);
+                    intent.putExtra("point", mPoint);
+                    intent.putExtra("number", mSum + "");
+                    intent.putExtra("specs", "");
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    ActivityUtils.push(MemberDetailsAct.this, MemberShopPayAct.class, intent);
+                }
+            }
+        });
+    }
+
+    /**
+     * 调用接口
+     *
+     * @param goodId
+     */
+    private void call(String goodId) {
+        String ts = String.valueOf(System.currentTimeMillis());
+        HashMap<String, String> mBody = new HashMap<>();
+        mBody.put("appType", "ANDROID");//系统类型  ANDROID，IOS.
+        mBody.put("version", "1.0.7");//版本号
+        mBody.put("sign", Md5Encrypt.toMD5High(ts + "1.0.7"));//sign=MD5(stime+version)
+        mBody.put("stime", ts);//请求时间
+        mBody.put("token", id(MemberDetailsAct.this));//用户ID
+        mBody.put("goodId", goodId);//商品id
+        mBody.put("param", ParamUtil.getParam(ts));//校验参数
+        NetManger.getRequest(OKHttpRequest.class).doPost("http://203.0.113.10/fyapp/yc/selectGoldDetail.do", mBody, new IResponseListener() {
+            @Override
+            public void onResponse(String response) {
+                JSONObject jsonObject = JSON.parseObject(response);
+                boolean bizSucc = jsonObject.getBoolean("bizSucc");
+                if (bizSucc) {
+                    if (!TextUtil.isNull(jsonObject.getString("goodInfo"))) {
+                        JSONObject goodDetailInfo = jsonObject.getJSONObject("goodInfo");
+                        bean = JSON.parseObject(goodDetailInfo.toJSONString(), MallInfoBean.class);
+                        if (!TextUtil.isNull(bean.getPicurl())) {
+                            picUrl = bean.getPicurl();
+                        }
+                        if (!TextUtil.isNull(bean.getPrice())) {
+                            price = TextUtil.convertToDouble(bean.getPrice(), 0.00);
+                            mMallPrice.setText(bean.getPrice());//价格
+                        } else {
+                            price = 0.00;
+                            mMallPrice.setText("0.00");
+                        }
+                        if (!TextUtil.isNull(bean.getTitle())) {
+                            mMallName.setText(bean.getTitle());//商品名称
+                        } else {
+                            mMallName.setText("-");//商品名称
+                        }
+                        if (!TextUtil.isNull(bean.getDescription())) {
+                            mDes.setText(bean.getDescription());//商品描述
+                        } else {
+                            mDes.setText("-");//商品描述
+                        }
+                        if (!TextUtil.isNull(bean.getSellSum())) {
+                            mNumber.setText("销售：" + bean.getSellSum() + "件");//商品销量
+                        } else {
+                            mNumber.setText("销售：0件");//商品销量
+                        }
+                        if (!TextUtil.isNull(bean.getCarriage())) {
+                            String carriage = bean.getCarriage();//运费
+                            double carriageFee = TextUtil.convertToDouble(carriage, 0.00);
+                            if (carriageFee == 0.00) {
+                                mFee.setText(getText(R.string.commodity_freight_free));//运费
+                            } else {
+                                mFee.setText(carriage);//运费
+                            }
+                        } else {
+                            mFee.setText(getText(R.string.commodity_freight_free));//运费
+                        }
+                        bannerShow(bean);
+                    }
+                } else {
+                    SysToast.showShort(jsonObject.getString("errMsg"));
+                }
+            }
+
+            @Override
+            public void onFail(HttpException httpException) {
+                SysToast.showShort(httpException.errMsg);
+            }
+        });
+    }
+
+    /**
+     * 商品图片
+     *
+     * @param bean
+     */
+    private void bannerShow(MallInfoBean bean) {
+        if (!TextUtil.isEmpty(bean.getGoodBannerLst())) {//轮播图
+            mShopBanner.setOffscreenPageLimit(bean.getGoodBannerLst().size());
+            mShopBanner.setDataOrigin(bean.getGoodBannerLst())
+                    .setSwitchAnimation(new ZoomOutPageTransformer())
+                    .setIndicatorLayoutParam(mIndicator, R.drawable.indicator_select)
+                    .setViewPagerScroller(1000)
+                    .start();
+        }
+        if (!TextUtil.isEmpty(bean.getGoodImgLst())) {//商品描述
+            mRecycleUrl.setHasFixedSize(false);
+            mRecycleUrl.setNestedScrollingEnabled(false);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+            layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+            mRecycleUrl.setLayoutManager(layoutManager);
+            mRecycleUrl.setItemAnimator(new DefaultItemAnimator());
+            ShopImageAdapter shopImageAdapter = new ShopImageAdapter(this, bean.getGoodImgLst());
+            mRecycleUrl.setAdapter(shopImageAdapter);
+        }
+    }
+
+    /**
+     * 商品规格
+     */
+    private void goodSpecs() {
+        String ts = String.valueOf(System.currentTimeMillis());
+        HashMap<String, String> mBody = new HashMap<>();
+        mBody.put("appType", "ANDROID");//系统类型  ANDROID，IOS.
+        mBody.put("version", "1.0.7");//版本号
+        mBody.put("sign", Md5Encrypt.toMD5High(ts + "1.0.7"));//sign=MD5(stime+version)
+        mBody.put("stime", ts);//请求时间
+        mBody.put("token", id(MemberDetailsAct.this));//用户ID
+        mBody.put("goodId", goodId);//商品id
+        mBody.put("param", ParamUtil.getParam(ts));//校验参数
+        NetManger.getRequest(OKHttpRequest.class).doPost("http://203.0.113.10/fyapp/selectGoodSpecs.do", mBody, new IResponseListener() {
+            @Override
+            public void onResponse(String response) {
+                JSONObject jsonObject = JSON.parseObject(response);
+                boolean bizSucc = jsonObject.getBoolean("bizSucc");
+                if (bizSucc) {
+                    JSONArray specLst = jsonObject.getJSONArray("specLst");
+                    if (!TextUtil.isEmpty(specLst)) {
+                        lstBeans.clear();
+                        List<SpecLstBean> beans = JSON.parseArray(specLst.toJSONString(), SpecLstBean.class);
+                        lstBeans.addAll(beans);
+                    } else {
+                        lstBeans.clear();
+                        mModel.setText("暂无款式");
+                    }
+                } else {
+                    SysToast.showShort(jsonObject.getString("errMsg"));
+                }
+            }
+
+            @Override
+            public void onFail(HttpException httpException) {
+                SysToast.showShort(httpException.errMsg);
+            }
+        });
+    }
+
+    private void addCard() {
+        dialog = new Dialog(this, R.style.DialogNoTitleStyleTranslucentBg);
+        View contentView = LayoutInflater.from(this).inflate(R.layout.dialog_card_add, null);
+        dialog.setContentView(contentView);
+        dialog.getWindow().setLayout(-1, -2);
+        dialog.getWindow().setGravity(Gravity.BOTTOM);
+        dialog.setCanceledOnTouchOutside(true);
+        dialog.setCancelable(true);
+        dialog.show();
+        RelativeLayout close = (RelativeLayout) contentView.findViewById(R.id.close);
+        RecyclerView mRecycleModel = (RecyclerView) contentView.findViewById(R.id.recycle_model);
+        final TextView mDialogPrice = (TextView) contentView.findViewById(R.id.tv_price);
+        TextView mBtn = (TextView) contentView.findViewById(R.id.tv_login);
+        final TextView mNumber = (TextView) contentView.findViewById(R.id.number);
+        RelativeLayout mMinus = (RelativeLayout) contentView.findViewById(R.id.minus);
+        RelativeLayout mAdd = (RelativeLayout) contentView.findViewById(R.id.add);
+        mAdd.setOnClickListener(new View.OnClickListener() {//增加商品数
+            @Override
+            public void onClick(View v) {
+                mSum++;
+                mNumber.setText(mSum + "");
+                //总价
+                double tote = mSum * price;
+                mMallPrice.setText(TextUtil.getNumberString(tote));
+                mDialogPrice.setText(TextUtil.getNumberString(tote));
+            }
+        });
+        mMinus.setOnClickListener(new View.OnClickListener() {//减少商品数
+            @Override
+            public void onClick(View v) {
+                if (mSum == 1) {
+                    SysToast.showShort("至少选择一件商品");
+                } else {
+                    mSum--;
+                    mNumber.setText(mSum + "");
+                    //总价
+                    double tote = mSum * price;
+                    mMallPrice.setText(TextUtil.getNumberString(tote));
+                    mDialogPrice.setText(TextUtil.getNumberString(tote));
+                }
+            }
+        });
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
+        mRecycleModel.setLayoutManager(gridLayoutManager);
+        final ModelAdapter modelAdapter = new ModelAdapter(this, lstBeans);
+        mRecycleModel.setAdapter(modelAdapter);
+        for (int i = 0; i < lstBeans.size(); i++) {
+            if (i == 0) {
+                lstBeans.get(i).isSelected = true;
+            } else {
+                lstBeans.get(i).isSelected = false;
+            }
+        }
+        if (!TextUtil.isEmpty(lstBeans)) {
+            specs = lstBeans.get(0).getSpecs();
+            price = lstBeans.get(0).getPrice();
+            goodId = lstBeans.get(0).getGoodId();
+            specsNo = lstBeans.get(0).getSpecsNo();
+            shopName = lstBeans.get(0).getShopName();
+            mMallPrice.setText(TextUtil.getNumberString(price));
+            mDialogPrice.setText(TextUtil.getNumberString(price));
+            mModel.setText(specs);
+        }
+        modelAdapter.setOnItemClickListener(new ItemClickLinearLayout.OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                if (!NoDoubleClickUtils.isDoubleClick()) {
+                    price = lstBeans.get(position).getPrice();
+                    specs = lstBeans.get(position).getSpecs();
+                    goodId = lstBeans.get(position).getGoodId();
+                    specsNo = lstBeans.get(position).getSpecsNo();
+                    shopName = lstBeans.get(position).getShopName();
+                    mMallPrice.setText(TextUtil.getNumberString(price));
+                    mDialogPrice.setText(TextUtil.getNumberString(price));
+                    mModel.setText(specs);
+                    mSum = 1;
+                    mNumber.setText(mSum + "");
+                    for (int i = 0; i < lstBeans.size(); i++) {
+                        if (i == position) {
+                            lstBeans.get(i).isSelected = true;
+                        } else {
+                            lstBeans.get(i).isSelected = false;
+                        }
+                    }
+                    modelAdapter.notifyDataSetChanged();
+                }
+            }
+
+        });
+        close.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mSum = 1;
+                specs = "";
+                specsNo = "";
+                goodId = bean.getGoodId();
+                mMallPrice.setText(bean.getPrice());
+                mModel.setText(getText(R.string.commodity_mode));
+                dialog.dismiss();
+            }
+        });
+        mBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (!TextUtil.isNull(specs)) {
+                    addShop("2");
+                    dialog.dismiss();
+                } else {
+                    addShop("1");
+                    dialog.dismiss();
+                }
+            }
+        });
+    }
+
+    /**
+     * 加入购物车
+     *
+     * @param type 1无款式  2有款式
+     */
+    private void addShop(String type) {
+        String ts = String.valueOf(System.currentTimeMillis());
+        HashMap<String, String> mBody = new HashMap<>();
+        mBody.put("appType", "ANDROID");//系统类型  ANDROID，IOS.
+        mBody.put("version", "1.0.7");//版本号
+        mBody.put("sign", Md5Encrypt.toMD5High(ts + "1.0.7"));//sign=MD5(stime+version)
+        mBody.put("stime", ts);//请求时间
+        mBody.put("token", id(MemberDetailsAct.this));//用户ID
+        mBody.put("goodId", goodId);//商品id
+        mBody.put("goodSum", mSum + "");//商品数量
+        mBody.put("userId", readStringPreference("userId"));//用户id
+
+        if ("1".equals(type)) {
+            mBody.put("specs", "");//规格
+        } else if ("2".equals(type)) {
+            mBody.put("specs", specs);//规格
+        }
+        mBody.put("param", ParamUtil.getParam(ts));//校验参数
+        NetManger.getRequest(OKHttpRequest.class).doPost("http://203.0.113.10/fyapp/addBuyCar.do", mBody, new IResponseListener() {
+            @Override
+            public void onResponse(String response) {
+                JSONObject jsonObject = JSON.parseObject(response);
+                boolean bizSucc = jsonObject.getBoolean("bizSucc");
+                if (bizSucc) {
+                    SysToast.showShort(R.string.SysToast_add_car);
+                } else {
+                    SysToast.showShort(jsonObject.getString("errMsg"));
+                }
+            }
+
+            @Override
+            public void onFail(HttpException httpException) {
+                SysToast.showShort(httpException.errMsg);
+            }
+        });
+    }
+}

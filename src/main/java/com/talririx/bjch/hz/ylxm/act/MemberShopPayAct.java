@@ -1,0 +1,429 @@
+package com.talririx.bjch.hz.ylxm.act;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.talririx.bjch.hz.ylxm.R;
+import com.talririx.bjch.hz.ylxm.bean.MallInfoBean;
+import com.talririx.bjch.hz.ylxm.http.HttpException;
+import com.talririx.bjch.hz.ylxm.http.IResponseListener;
+import com.talririx.bjch.hz.ylxm.http.Md5Encrypt;
+import com.talririx.bjch.hz.ylxm.http.NetManger;
+import com.talririx.bjch.hz.ylxm.http.OKHttpRequest;
+import com.talririx.bjch.hz.ylxm.http.ParamUtil;
+import com.talririx.bjch.hz.ylxm.utils.ActivityUtils;
+import com.talririx.bjch.hz.ylxm.utils.NoDoubleClickUtils;
+import com.talririx.bjch.hz.ylxm.utils.SysToast;
+import com.talririx.bjch.hz.ylxm.utils.TextUtil;
+import com.talririx.bjch.hz.ylxm.utils.UserUtils;
+
+import java.util.HashMap;
+
+/**
+ * describe 提交订单
+ */
+
+public class MemberShopPayAct extends BaseAct {
+    @BindView(R.id.tv_address)
+    TextView mTVAddress;
+    @BindView(R.id.add_btn)
+    ImageView mAddBtn;
+    @BindView(R.id.tv_contacts)
+    TextView mContacts;
+    @BindView(R.id.tv_phone)
+    TextView mPhone;
+    @BindView(R.id.tv_des_address)
+    TextView mAddress;
+    @BindView(R.id.circlePay)
+    ImageView mCirclePay;
+    @BindView(R.id.name)
+    TextView mName;
+    @BindView(R.id.mallUrl)
+    ImageView mMallUrl;
+    @BindView(R.id.title)
+    TextView mTitle;
+    @BindView(R.id.des)
+    TextView mDes;
+    @BindView(R.id.tv_total)
+    TextView mTotal;
+    @BindView(R.id.tv_shop_money)
+    TextView mShopMoney;
+    @BindView(R.id.shopNumber)
+    TextView mShopShopNumber;
+    @BindView(R.id.tv_total_money)
+    TextView mTotalMoney;
+    @BindView(R.id.tv_money_submit)
+    TextView mSubmit;
+    @BindView(R.id.fare)
+    TextView mFare;
+    @BindView(R.id.ccaOrderPrice)
+    TextView mCcaOrderPrice;
+    @BindView(R.id.progressbar)
+    ProgressBar mProgressbar;
+    private static final int REQCODE_BANKNAME = 0X10;
+    private Intent intent;
+    private MallInfoBean  bean;
+    private String mPoint;
+    private String mType;
+    private String mUserId;
+    private String address,cell,userName;
+    private String specs="";
+    private String goodId="";
+    private String specsNo="";
+    private double totalPrice;
+    @Override
+    protected void setListener() {
+
+    }
+
+    @Override
+    protected void initData() {
+        specs=getIntent().getStringExtra("specs");
+        mType=getIntent().getStringExtra("type");
+        mUserId=getIntent().getStringExtra("userId");
+        bean= (MallInfoBean) getIntent().getSerializableExtra("MallInfoBean");
+        mPoint=getIntent().getStringExtra("point");
+        String  mShopNumber=getIntent().getStringExtra("number");
+        if (!TextUtil.isNull(bean.getShopHeadUrl())){
+            UserUtils.showAvatarWithRectangle(this,bean.getShopHeadUrl(),mCirclePay);
+        }
+        if (!TextUtil.isNull(bean.getPicurl())){
+            UserUtils.showAvatarWithRectangle(this,bean.getPicurl(),mMallUrl);
+        }
+        if (!TextUtil.isNull(bean.getDescription())){
+            mDes.setText(bean.getDescription());
+        }
+        if (!TextUtil.isNull(bean.getTitle())){
+            mTitle.setText(bean.getTitle());
+        }
+
+        if (!TextUtil.isNull(specs)){
+            goodId=getIntent().getStringExtra("goodId");
+            specsNo=getIntent().getStringExtra("specsNo");
+            String priceSpecsNo=getIntent().getStringExtra("price");
+            String shopName=getIntent().getStringExtra("shopName");
+            if (!TextUtil.isNull(shopName)){
+                mName.setText(shopName);
+            }
+            if (!TextUtil.isNull(priceSpecsNo)&&!TextUtil.isNull(mShopNumber)){
+                mTotal.setText(priceSpecsNo);
+                mShopMoney.setText(priceSpecsNo);
+                mShopShopNumber.setText(mShopNumber);
+                if (!TextUtil.isNull(bean.getCarriage())){//不为空 判断为0 或	不为0
+                    double fer = TextUtil.convertToDouble(bean.getCarriage(), 0.0);
+                    if (fer != 0.0){//不为0
+                        double mNumberPriceSpecsNo = TextUtil.convertToDouble(priceSpecsNo, 0.0);
+                        double numberSpecsNo = TextUtil.convertToDouble(mShopNumber, 0.0);
+                        totalPrice=mNumberPriceSpecsNo*numberSpecsNo;
+                        double totalFer=totalPrice+fer;
+                        mTotalMoney.setText(totalFer+"");
+                        mSubmit.setText(totalFer+"");
+                        mFare.setText(bean.getCarriage());
+                    }else {
+                        double mNumberPrice = TextUtil.convertToDouble(priceSpecsNo,0.0);
+                        double numberSpecsNo=TextUtil.convertToDouble(mShopNumber,0.0);
+                        totalPrice=mNumberPrice*numberSpecsNo;
+                        mTotalMoney.setText(totalPrice+"");
+                        mSubmit.setText(totalPrice+"");
+                        mFare.setText("0.00");
+                    }
+                }else {
+                    double mNumberPrice = TextUtil.convertToDouble(priceSpecsNo,0.0);
+                    double number=TextUtil.convertToDouble(mShopNumber,0.0);
+                    totalPrice=mNumberPrice*number;
+                    mTotalMoney.setText(totalPrice+"");
+                    mSubmit.setText(totalPrice+"");
+                    mFare.setText("0.00");
+                }
+            }
+        }else {
+            if (!TextUtil.isNull(bean.getShopName())){
+                mName.setText(bean.getShopName());
+            }
+            if (!TextUtil.isNull(bean.getPrice())&&!TextUtil.isNull(mShopNumber)){
+                mTotal.setText(bean.getPrice());
+                mShopMoney.setText(bean.getPrice());
+                mShopShopNumber.setText(mShopNumber);
+                if (!TextUtil.isNull(bean.getCarriage())){//不为空 判断为0 或	不为0
+                    double fer = TextUtil.convertToDouble(bean.getCarriage(), 0.0);
+                    if (fer != 0.0){//不为0
+                        double mNumberPrice = TextUtil.convertToDouble(bean.getPrice(), 0.0);
+                        double number=TextUtil.convertToDouble(mShopNumber,0.0);
+                        totalPrice=mNumberPrice*number;
+                        double totalFer=totalPrice+fer;
+                        mTotalMoney.setText(totalFer+"");
+                        mSubmit.setText(totalFer+"");
+                        mFare.setText(bean.getCarriage());
+                    }else {
+                        double mNumberPrice = TextUtil.convertToDouble(bean.getPrice(), 0.0);
+                        double number=TextUtil.convertToDouble(mShopNumber,0.0);
+                        totalPrice=mNumberPrice*number;
+                        mTotalMoney.setText(totalPrice+"");
+                        mSubmit.setText(totalPrice+"");
+                        mFare.setText("0.00");
+                    }
+                }else {
+                    double mNumberPrice = TextUtil.convertToDouble(bean.getPrice(), 0.0);
+                    double number=TextUtil.convertToDouble(mShopNumber,0.0);
+                    totalPrice=mNumberPrice*number;
+                    mTotalMoney.setText(totalPrice+"");
+                    mSubmit.setText(totalPrice+"");
+                    mFare.setText("0.00");
+                }
+            }
+        }
+
+    }
+
+    @Override
+    protected View getContentView() {
+        return  inflate(R.layout.act_member_shop_pay);
+    }
+
+    @Override
+    protected void onContentAdded() {
+        needHeader(true);
+        immerBar(true);
+        setTitle(R.string.commodity_order_affirm);
+        call();
+    }
+    @OnClick({R.id.rl_address,R.id.submit})
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.rl_address:
+                if (!NoDoubleClickUtils.isDoubleClick()){
+                intent=new Intent();
+                intent.putExtra("address","2");
+                ActivityUtils.push(this,AddressManageAct.class,intent,REQCODE_BANKNAME);
+                }
+                break;
+            case R.id.submit:
+                if (!TextUtil.isNull(address)&&!TextUtil.isNull(cell)&&!TextUtil.isNull(userName)){
+                    if (!NoDoubleClickUtils.isDoubleClick()){
+                        mProgressbar.setVisibility(View.VISIBLE);
+                        submit();
+                    }
+                }else{
+                    SysToast.showShort("请选择地址");
+                }
+                break;
+        }
+    }
+
+    private void pwdDialog() {
+        final Dialog dialog = new Dialog(this, R.style.DialogNoTitleStyleTranslucentBg);
+        final  View contentView = LayoutInflater.from(this).inflate(R.layout.dialog_base_pwd, null);
+        dialog.setContentView(contentView);
+        dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        dialog.getWindow().setGravity(Gravity.CENTER);
+        dialog.setCanceledOnTouchOutside(true);
+        dialog.setCancelable(true);
+        dialog.show();
+        final EditText  mPayPwd= (EditText) contentView.findViewById(R.id.payPwd);
+        TextView  mAddress= (TextView) contentView.findViewById(R.id.address);
+        TextView  mCancel= (TextView) contentView.findViewById(R.id.tv_cancel);
+        TextView  mAffirm= (TextView) contentView.findViewById(R.id.tv_affirm);
+        if ("4".equals(mPoint)){
+            mAddress.setVisibility(View.VISIBLE);
+        }else{
+            mAddress.setVisibility(View.GONE);
+        }
+        mCancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+            }
+        });
+        mAffirm.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+               String pwd=mPayPwd.getText().toString();
+                if (!TextUtil.isNull(pwd)){
+                    affirm(pwd);
+                    dialog.dismiss();
+                }
+            }
+        });
+    }
+    private void affirm(String pwd){
+        String ts= String.valueOf(System.currentTimeMillis());
+        HashMap<String, String> mBody = new HashMap<>();
+        mBody.put("appType","ANDROID");
+        mBody.put("version","1.0.7");
+        mBody.put("sign", Md5Encrypt.toMD5High(ts+"1.0.7"));
+        mBody.put("stime",ts);
+        mBody.put("token",id(this));
+        mBody.put("userId",readStringPreference("userId"));
+        mBody.put("payPsw",pwd);
+        mBody.put("param", ParamUtil.getParam(ts));
+        NetManger.getRequest(OKHttpRequest.class)
+                .doPost("http://203.0.113.10/fyapp/userPayPswCheack.do", mBody, new IResponseListener() {
+                    @Override
+                    public void onResponse(String response) {
+                        JSONObject jsonObject = JSON.parseObject(response);
+                        boolean bizSucc = jsonObject.getBoolean("bizSucc");
+                        if (bizSucc){
+                            mProgressbar.setVisibility(View.VISIBLE);
+                            submit();
+                        }else {
+                            SysToast.showShort(jsonObject.getString("errMsg"));
+                        }
+                    }
+
+                    @Override
+                    public void onFail(HttpException httpException) {
+                        SysToast.showShort(httpException.errMsg);
+                    }
+                });
+    }
+    //点击提交，生成订单
+    private void submit(){
+        String ts= String.valueOf(System.currentTimeMillis());
+        HashMap<String, String> mBody = new HashMap<>();
+        mBody.put("appType", "ANDROID");
+        mBody.put("version", "1.0.7");
+        mBody.put("sign", Md5Encrypt.toMD5High(ts+"1.0.7"));
+        mBody.put("stime", ts);
+        mBody.put("token", id(this));
+        mBody.put("userId", readStringPreference("userId"));
+        mBody.put("userName",userName);//用户名称
+        mBody.put("cell",mPhone.getText().toString());//手机号码
+        mBody.put("address",mAddress.getText().toString());//详细地址
+        mBody.put("goodSum",mShopShopNumber.getText().toString());//商品数量
+        mBody.put("goodId",bean.getGoodId());
+         if("0".equals(mType)){
+        }else  if ("1".equals(mType)){
+            mBody.put("fuserId",mUserId);
+        }
+        mBody.put("param", ParamUtil.getParam(ts));
+        if("0".equals(mPoint)||"1".equals(mPoint)){
+            ///fyapp/yc/createOrder.do
+            NetManger.getRequest(OKHttpRequest.class)
+                    .doPost("http://203.0.113.10/fyapp/yc/createOrder.do", mBody, new IResponseListener() {
+                        @Override
+                        public void onResponse(String response) {
+                            mProgressbar.setVisibility(View.GONE);
+                            JSONObject jsonObject = JSON.parseObject(response);
+                            boolean bizSucc = jsonObject.getBoolean("bizSucc");
+                            if (bizSucc){
+                                String orderAmont = jsonObject.getString("orderAmont");
+                                String orderNo = jsonObject.getString("orderNo");
+                                intent= new Intent();
+                                intent.putExtra("orderAmont", orderAmont);
+                                intent.putExtra("orderNo", orderNo);
+                                intent.putExtra("point", mPoint);
+                                intent.putExtra("type", mType);
+                                ActivityUtils.push(MemberShopPayAct.this,PayMemberOrderAct.class,intent);
+
+                            }else {
+                                SysToast.showShort(jsonObject.getString("errMsg"));
+                            }
+                        }
+
+                        @Override
+                        public void onFail(HttpException httpException) {
+                            mProgressbar.setVisibility(View.GONE);
+                            SysToast.showShort(httpException.errMsg);
+                        }
+                    });
+        }
+
+
+    }
+    private  void call(){
+        String ts= String.valueOf(System.currentTimeMillis());
+        HashMap<String, String> mBody = new HashMap<>();
+        mBody.put("appType", "ANDROID");
+        mBody.put("version", "1.0.7");
+        mBody.put("sign", Md5Encrypt.toMD5High(ts+"1.0.7"));
+        mBody.put("stime", ts);
+        mBody.put("token", id(this));
+        mBody.put("userId", readStringPreference("userId"));
+        mBody.put("param", ParamUtil.getParam(ts));
+        NetManger.getRequest(OKHttpRequest.class)
+                .doPost("http://203.0.113.10/fyapp/selectDefaultAddressByUserId.do", mBody, new IResponseListener() {
+                    @Override
+                    public void onResponse(String response) {
+
+                        JSONObject jsonObject = JSON.parseObject(response);
+                        boolean bizSucc = jsonObject.getBoolean("bizSucc");
+
+                        if (bizSucc){
+                              userName = jsonObject.getString("userName");
+                              address  = jsonObject.getString("address");
+                            if (TextUtil.isNull(address)&&TextUtil.isNull(cell)&&TextUtil.isNull(userName)){
+                                mTVAddress.setVisibility(View.VISIBLE);
+
+                            }else {
+                                mTVAddress.setVisibility(View.GONE);
+                                mContacts.setVisibility(View.VISIBLE);
+                                mAddBtn.setVisibility(View.VISIBLE);
+                            }
+                            if (!TextUtil.isNull(address)){
+                                mAddress.setText(address);
+                            }
+                               cell = jsonObject.getString("cell");
+                            if (!TextUtil.isNull(cell)){
+                                mPhone.setText(cell);
+                            }
+                            if (!TextUtil.isNull(userName)){
+                                mContacts.setText(userName);
+                            }
+
+                        }else {
+                            SysToast.showShort(jsonObject.getString("errMsg"));
+                        }
+                    }
+
+                    @Override
+                    public void onFail(HttpException httpException) {
+                        SysToast.showShort(httpException.errMsg);
+                    }
+                });
+
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK) {
+            switch (requestCode) {
+                case REQCODE_BANKNAME:
+                    address = data.getStringExtra("address");
+                    cell = data.getStringExtra("cell");
+                    userName= data.getStringExtra("userName");
+                    String flg = data.getStringExtra("flg");
+                    if (!TextUtil.isNull(address)){
+                        mAddress.setText(address);
+                    }
+                    if (!TextUtil.isNull(cell)){
+                        mPhone.setText(cell);
+                    }
+                    if (!TextUtil.isNull(userName)){
+                        mContacts.setText(userName);
+                    }
+                    if ("0".equals(flg)){
+                        mAddBtn.setVisibility(View.GONE);
+                    }else{
+                        mAddBtn.setVisibility(View.VISIBLE);
+                    }
+                    mContacts.setVisibility(View.VISIBLE);
+                    mTVAddress.setVisibility(View.GONE);
+                    break;
+            }
+        }
+    }
+}

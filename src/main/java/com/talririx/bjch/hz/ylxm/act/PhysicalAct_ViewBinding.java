@@ -1,0 +1,38 @@
+package com.talririx.bjch.hz.ylxm.act;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.talririx.bjch.hz.ylxm.R;
+
+public class PhysicalAct_ViewBinding<T extends PhysicalAct> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public PhysicalAct_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.mSmartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.physicalSmartRefreshLayout, "field 'mSmartRefreshLayout'", SmartRefreshLayout.class);
+    target.mRecycleTitle = Utils.findRequiredViewAsType(source, R.id.physicalRecycleTitle, "field 'mRecycleTitle'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.physicalRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mSmartRefreshLayout = null;
+    target.mRecycleTitle = null;
+    target.mRecyclerView = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,270 @@
+package com.talririx.bjch.hz.ylxm.fragment.chain;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.talririx.bjch.hz.ylxm.R;
+import com.talririx.bjch.hz.ylxm.act.PayOrderAct;
+import com.talririx.bjch.hz.ylxm.adapter.ChainAllOrderAdapter;
+import com.talririx.bjch.hz.ylxm.bean.AllOrderBean;
+import com.talririx.bjch.hz.ylxm.fragment.BaseFragment;
+import com.talririx.bjch.hz.ylxm.http.HttpException;
+import com.talririx.bjch.hz.ylxm.http.IResponseListener;
+import com.talririx.bjch.hz.ylxm.http.Md5Encrypt;
+import com.talririx.bjch.hz.ylxm.http.NetManger;
+import com.talririx.bjch.hz.ylxm.http.OKHttpRequest;
+import com.talririx.bjch.hz.ylxm.http.ParamUtil;
+import com.talririx.bjch.hz.ylxm.utils.ActivityUtils;
+import com.talririx.bjch.hz.ylxm.utils.NoDoubleClickUtils;
+import com.talririx.bjch.hz.ylxm.utils.SysToast;
+import com.talririx.bjch.hz.ylxm.utils.TextUtil;
+import com.talririx.bjch.hz.ylxm.widget.ItemClickLinearLayout;
+import com.talririx.bjch.hz.ylxm.widget.ItemDelClickLinearLayout;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import library.PullToRefreshBase;
+import library.PullToRefreshListView;
+
+/**
+ * 未付款
+ */
+
+public class ChainUnpaidShopOrderFragment extends BaseFragment {
+    @BindView(R.id.pullToRefreshListView)
+    PullToRefreshListView mPullToRefreshListView;
+    private int pageNum = 1;
+    private Boolean next;
+    private ChainAllOrderAdapter allOrderAdapter;
+    private Intent intent;
+    private List<AllOrderBean> allOrderBeans = new ArrayList<>();
+
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_order;
+    }
+
+    @Override
+    protected void initParams() {
+        initData();
+        call(pageNum);
+    }
+
+    private void initData() {
+        allOrderAdapter = new ChainAllOrderAdapter(getActivity(), allOrderBeans);
+        mPullToRefreshListView.setAdapter(allOrderAdapter);
+        mPullToRefreshListView.setMode(PullToRefreshBase.Mode.BOTH);
+        mPullToRefreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
+            @Override
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+                pageNum = 1;
+                call(pageNum);
+                mPullToRefreshListView.postDelayed(new Runnable() {
+
+                    @Override
+                    public void run() {
+                        mPullToRefreshListView.onRefreshComplete();
+                    }
+                }, 1000);
+            }
+
+            @Override
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+                if (Boolean.TRUE.equals(next)) {
+                    pageNum++;
+                    call(pageNum);
+                }
+                mPullToRefreshListView.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        mPullToRefreshListView.onRefreshComplete();
+                    }
+                }, 1000);
+            }
+        });
+
+        /**
+         * 取消订单
+         */
+        allOrderAdapter.setOnItemDelClickListener(new ItemDelClickLinearLayout.OnItemDelClickListener() {
+            @Override
+            public void onItemClick(View v, final int position) {
+                String status = allOrderBeans.get(position).getStatus();
+                if ("WAIT_PAY".equals(status)) {
+                    cancel(position);
+                }
+            }
+        });
+
+        /**
+         * 立即付款
+         */
+        allOrderAdapter.setOnItemClickListener(new ItemClickLinearLayout.OnItemClickListener() {
+            @Override
+            public void onItemClick(View v, int position) {
+                String status = allOrderBeans.get(position).getStatus();
+                if (!NoDoubleClickUtils.isDoubleClick() && "WAIT_PAY".equals(status)) {
+                    intent = new Intent();
+                    intent.putExtra("orderAmont", allOrderBeans.get(position).getOrderAmount());
+                    intent.putExtra("orderNo", allOrderBeans.get(position).getOrderNo());
+                    intent.putExtra("point", "2");
+                    ActivityUtils.push(getActivity(), PayOrderAct.class, intent);
+                }
+            }
+        });
+    }
+
+    public static ChainUnpaidShopOrderFragment newInstance(int type) {
+        Bundle args = new Bundle();
+        ChainUnpaidShopOrderFragment fragment = new ChainUnpaidShopOrderFragment();
+        args.putInt("type", type);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    private void call(final int pageNum) {
+        String ts = String.valueOf(System.currentTimeMillis());
+        HashMap<String, String> mBody = new HashMap<>();
+        mBody.put("appType", "ANDROID");
+        mBody.put("version", "1.0.7");
+        mBody.put("sign", Md5Encrypt.toMD5High(ts + "1.0.7"));
+        mBody.put("stime", ts);
+        mBody.put("token", id(getActivity()));
+        mBody.put("userId", readStringPreference("userId"));
+        mBody.put("status", "WAIT_PAY");
+        mBody.put("pageNo", pageNum + "");
+        mBody.put("param", ParamUtil.getParam(ts));
+        NetManger.getRequest(OKHttpRequest.class).doPost("http://203.0.113.10/fyapp/selectOrderLst.do", mBody, new IResponseListener() {
+            @Override
+            public void onResponse(String response) {
+                JSONObject jsonObject = JSON.parseObject(response);
+                next = jsonObject.getBoolean("next");
+                if (pageNum == 1) {
+                    allOrderBeans.clear();
+                }
+                JSONArray orderList = jsonObject.getJSONArray("orderList");
+                if (orderList != null) {
+                    List<AllOrderBean> allOrderBeanList = JSON.parseArray(orderList.toJSONString(), AllOrderBean.class);
+                    allOrderBeans.addAll(allOrderBeanList);
+                    allOrderAdapter.notifyDataSetChanged();
+                }
+            }
+
+            @Override
+            public void onFail(HttpException e) {
+                SysToast.showShort(e.errMsg);
+            }
+        });
+    }
+
+    //取消订单
+    private void cancel(final int position) {
+        String ts = String.valueOf(System.currentTimeMillis());
+        HashMap<String, String> mBody = new HashMap<>();
+        mBody.put("appType", "ANDROID");
+        mBody.put("version", "1.0.7");
+        mBody.put("sign", Md5Encrypt.toMD5High(ts + "1.0.7"));
+        mBody.put("stime", ts);
+        mBody.put("token", id(getActivity()));
+        mBody.put("userId", readStringPreference("userId"));
+        mBody.put("orderNo", allOrderBeans.get(position).getOrderNo());
+        mBody.put("param", ParamUtil.getParam(ts));
+        NetManger.getRequest(OKHttpRequest.class).doPost("http://203.0.113.10/fyapp/cancelOrder.do", mBody, new IResponseListener() {
+            @Override
+            public void onResponse(String response) {
+                SysToast.showShort("取消成功");
+                allOrderBeans.get(position).setStatus("CANCELED");
+                allOrderAdapter.notifyDataSetChanged();
+            }
+
+            @Override
+            public void onFail(HttpException e) {
+                SysToast.showShort(e.errMsg);
+            }
+        });
+    }
+
+    private void pwdDialog(final int position) {
+        final Dialog dialog = new Dialog(getActivity(), R.style.DialogNoTitleStyleTranslucentBg);
+        View contentView = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_base_pwd, null);
+        dialog.setContentView(contentView);
+        Window dialogWindow = dialog.getWindow();
+        dialogWindow.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        dialogWindow.setGravity(Gravity.CENTER);
+        dialog.setCanceledOnTouchOutside(true);
+        dialog.setCancelable(true);
+        dialog.show();
+        final EditText mPayPwd = (EditText) contentView.findViewById(R.id.payPwd);
+        TextView mCancel = (TextView) contentView.findViewById(R.id.tv_cancel);
+        TextView mAffirm = (TextView) contentView.findViewById(R.id.tv_affirm);
+
+        mCancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                dialog.dismiss();
+            }
+        });
+
+        mAffirm.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                String pwd = mPayPwd.getText().toString();
+                if (!NoDoubleClickUtils.isDoubleClick() && !TextUtil.isNull(pwd)) {
+                    affirm(position, pwd);
+                    dialog.dismiss();
+                }
+            }
+        });
+    }
+
+    private void affirm(final int position, String pwd) {
+        String ts = String.valueOf(System.currentTimeMillis());
+        HashMap<String, String> mBody = new HashMap<>();
+        mBody.put("appType", "ANDROID");
+        mBody.put("version", "1.0.7");
+        mBody.put("sign", Md5Encrypt.toMD5High(ts + "1.0.7"));
+        mBody.put("stime", ts);
+        mBody.put("token", id(getActivity()));
+        mBody.put("userId", readStringPreference("userId"));
+        mBody.put("payPsw", pwd);
+        mBody.put("param", ParamUtil.getParam(ts));
+        NetManger.getRequest(OKHttpRequest.class).doPost("http://203.0.113.10/fyapp/userPayPswCheack.do", mBody, new IResponseListener() {
+            @Override
+            public void onResponse(String response) {
+                JSONObject jsonObject = JSON.parseObject(response);
+                boolean bizSucc = jsonObject.getBoolean("bizSucc");
+                if (bizSucc) {
+                    intent = new Intent();
+                    intent.putExtra("orderAmont", allOrderBeans.get(position).getOrderAmount());
+                    intent.putExtra("orderNo", allOrderBeans.get(position).getOrderNo());
+                    intent.putExtra("point", "2");
+                    ActivityUtils.push(getActivity(), PayOrderAct.class, intent);
+                } else {
+                    SysToast.showShort(jsonObject.getString("errMsg"));
+                }
+            }
+
+            @Override
+            public void onFail(HttpException e) {
+                SysToast.showShort(e.errMsg);
+            }
+        });
+    }
+}

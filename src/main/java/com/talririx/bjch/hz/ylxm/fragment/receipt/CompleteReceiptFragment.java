@@ -1,0 +1,130 @@
+package com.talririx.bjch.hz.ylxm.fragment.receipt;
+
+import android.os.Bundle;
+import android.widget.ListView;
+
+import butterknife.BindView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.talririx.bjch.hz.ylxm.R;
+import com.talririx.bjch.hz.ylxm.adapter.ReceiptAllOrderAdapter;
+import com.talririx.bjch.hz.ylxm.bean.ReceiptBean;
+import com.talririx.bjch.hz.ylxm.fragment.BaseFragment;
+import com.talririx.bjch.hz.ylxm.http.HttpException;
+import com.talririx.bjch.hz.ylxm.http.IResponseListener;
+import com.talririx.bjch.hz.ylxm.http.Md5Encrypt;
+import com.talririx.bjch.hz.ylxm.http.NetManger;
+import com.talririx.bjch.hz.ylxm.http.OKHttpRequest;
+import com.talririx.bjch.hz.ylxm.http.ParamUtil;
+import com.talririx.bjch.hz.ylxm.utils.SysToast;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import library.PullToRefreshBase;
+import library.PullToRefreshListView;
+
+public class CompleteReceiptFragment extends BaseFragment {
+
+    private int pageNum = 1;
+    private ReceiptAllOrderAdapter allOrderAdapter;
+    private Boolean next = false;
+    private List<ReceiptBean> receiptBeans = new ArrayList<>();
+    @BindView(R.id.pullToRefreshListView)
+    PullToRefreshListView mPullToRefreshListView;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_receipt;
+    }
+
+    @Override
+    protected void initParams() {
+        initData();
+        call(pageNum);
+    }
+
+    public static CompleteReceiptFragment newInstance(int type) {
+        Bundle args = new Bundle();
+        CompleteReceiptFragment fragment = new CompleteReceiptFragment();
+        args.putInt("type", type);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    private void initData() {
+        allOrderAdapter = new ReceiptAllOrderAdapter(getActivity(), receiptBeans);
+        mPullToRefreshListView.setAdapter(allOrderAdapter);
+        mPullToRefreshListView.setMode(PullToRefreshBase.Mode.BOTH);
+        mPullToRefreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
+            @Override
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+                pageNum = 1;
+                call(pageNum);
+                mPullToRefreshListView.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        mPullToRefreshListView.onRefreshComplete();
+                    }
+                }, 500);
+            }
+
+            @Override
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+                if (next) {
+                    pageNum++;
+                    call(pageNum);
+                }
+                mPullToRefreshListView.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        mPullToRefreshListView.onRefreshComplete();
+                    }
+                }, 500);
+            }
+        });
+    }
+
+    private void call(final int pageNum) {
+        String ts = String.valueOf(System.currentTimeMillis());
+        HashMap<String, String> mBody = new HashMap();
+        mBody.put("appType", "ANDROID");
+        mBody.put("version", "1.0.7");
+        mBody.put("sign", Md5Encrypt.toMD5High(ts + "1.0.7"));
+        mBody.put("stime", ts);
+        mBody.put("token", id(getActivity()));
+        mBody.put("userId", readStringPreference("userId"));
+        mBody.put("flg", "2");//开票状态
+        mBody.put("pageNo", "" + pageNum);//分页参数 当前页码（默认为1）
+        mBody.put("param", ParamUtil.getParam(ts));
+        NetManger.getRequest(OKHttpRequest.class).doPost("http://203.0.113.10/fyapp/selectFapiaoLst.do", mBody, new IResponseListener() {
+            @Override
+            public void onResponse(String response) {
+                JSONObject jsonObject = JSON.parseObject(response);
+                boolean bizSucc = jsonObject.getBoolean("bizSucc");
+                if (bizSucc) {
+                    next = jsonObject.getBoolean("next");
+                    if (pageNum == 1) {
+                        receiptBeans.clear();
+                    }
+                    JSONArray kaipiaoLst = jsonObject.getJSONArray("kaipiaoLst");
+                    if (kaipiaoLst != null) {
+                        List<ReceiptBean> allOrderBeanList = JSON.parseArray(kaipiaoLst.toJSONString(), ReceiptBean.class);
+                        receiptBeans.addAll(allOrderBeanList);
+                    }
+                    allOrderAdapter.notifyDataSetChanged();
+                } else {
+                    SysToast.showShort(jsonObject.getString("errMsg"));
+                }
+            }
+
+            @Override
+            public void onFail(HttpException httpException) {
+                SysToast.showShort(httpException.errMsg);
+            }
+        });
+    }
+}
