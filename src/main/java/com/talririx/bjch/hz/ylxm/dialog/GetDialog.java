@@ -40,7 +40,7 @@ public class GetDialog {
                 final TextView mCancel = (TextView) layout.findViewById(R.id.tv_cancel);
                 final TextView mAffirm = (TextView) layout.findViewById(R.id.tv_affirm);
 
-                layout.findViewById(R.id.tv_cancel).setOnClickListener(new OnClickListener() {
+                layout.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         hintDialog.dismiss();

@@ -1,0 +1,140 @@
+package com.talririx.bjch.hz.ylxm.act;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.talririx.bjch.hz.ylxm.AppTest;
+import com.talririx.bjch.hz.ylxm.R;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 1, 3, 4, 5: first launch, log in, register, reset a forgotten password. */
+public class StartLoginTest extends AppTest {
+
+    @Test
+    public void firstLaunchRoutesToLogin() {
+        SplashAct splash = launch(SplashAct.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(LoginAct.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void logInStoresTheUserAndOpensMain() {
+        final LoginAct login = launch(LoginAct.class);
+        type(login, R.id.et_phone, "13800000001");
+        type(login, R.id.et_pwd, "12345678");
+        click(login, R.id.check_agreement);
+        click(login, R.id.tv_login);
+        await(startedScreen(login));
+        assertEquals(MainAct.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("1", preference("userId"));
+        assertEquals("0", preference("role"));
+    }
+
+    @Test
+    public void logInChecksItsFieldsAndThePassword() {
+        LoginAct login = launch(LoginAct.class);
+        click(login, R.id.tv_login);
+        assertEquals("请阅读并同意用户协议和隐私政策", toastText());
+        click(login, R.id.check_agreement);
+        click(login, R.id.tv_login);
+        assertEquals("请输入手机号", toastText());
+        type(login, R.id.et_phone, "13800000001");
+        click(login, R.id.tv_login);
+        assertEquals("请输入密码", toastText());
+        type(login, R.id.et_pwd, "wrong-password");
+        assertEquals("手机号或密码错误", clickForToast(login, R.id.tv_login));
+        assertEquals("", preference("userId"));
+    }
+
+    @Test
+    public void policyLinksOpenTheWebPageWithTheirTitle() {
+        LoginAct login = launch(LoginAct.class);
+        click(login, R.id.tv_user_policy);
+        Intent web = shadowOf(login).getNextStartedActivity();
+        assertEquals(WebAct.class.getName(), web.getComponent().getClassName());
+        assertEquals("隐私政策", web.getStringExtra("title"));
+        assertEquals("http://203.0.113.1/yinsi.html", web.getStringExtra("url"));
+    }
+
+    @Test
+    public void registerThenLogInWithTheNewAccount() {
+        RegisterAct register = launch(RegisterAct.class);
+        type(register, R.id.phone, "13900000009");
+        requestCode(register);
+        type(register, R.id.registerSms, backend.store().smsCode("13900000009"));
+        type(register, R.id.setPwd, "abcdefgh");
+        type(register, R.id.confirmLogPwd, "abcdefg");
+        type(register, R.id.setPayPwd, "654321");
+        click(register, R.id.register);
+        assertEquals("请同意隐私政策", toastText());
+        click(register, R.id.checkRegister);
+        click(register, R.id.register);
+        assertEquals("两次输入的登录密码不一致", toastText());
+        type(register, R.id.confirmLogPwd, "abcdefgh");
+        assertEquals("注册完成", clickForToast(register, R.id.register));
+        assertEquals(true, register.isFinishing());
+
+        assertEquals("1001", logIn("13900000009", "abcdefgh"));
+    }
+
+    @Test
+    public void resetAForgottenPassword() {
+        Intent intent = new Intent().putExtra("type", "1");
+        ForgetPwdAct forget = launch(ForgetPwdAct.class, intent);
+        type(forget, R.id.phone, "13800000001");
+        type(forget, R.id.forgetSms, "000000");
+        type(forget, R.id.setPwd, "newpass99");
+        click(forget, R.id.submit);
+        assertEquals("请获取验证码", toastText());
+        requestCode(forget);
+        type(forget, R.id.forgetSms, backend.store().smsCode("13800000001"));
+        assertEquals("修改成功", clickForToast(forget, R.id.submit));
+
+        assertNull(logIn("13800000001", "12345678"));
+        assertEquals("1", logIn("13800000001", "newpass99"));
+    }
+
+    /** Asks for an SMS code and waits for the countdown that follows the answer. */
+    private static void requestCode(final Activity screen) {
+        click(screen, R.id.bind_phone);
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return !screen.findViewById(R.id.bind_phone).isEnabled();
+            }
+        });
+    }
+
+    /** Logs in through LoginAct; the stored userId, or null when the login was refused. */
+    private String logIn(String phone, String password) {
+        final LoginAct login = launch(LoginAct.class);
+        type(login, R.id.et_phone, phone);
+        type(login, R.id.et_pwd, password);
+        click(login, R.id.check_agreement);
+        final int toasts = ShadowToast.shownToastCount();
+        click(login, R.id.tv_login);
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return shadowOf(login).peekNextStartedActivity() != null || ShadowToast.shownToastCount() > toasts;
+            }
+        });
+        return shadowOf(login).peekNextStartedActivity() != null ? preference("userId") : null;
+    }
+
+    private static Callable<Boolean> startedScreen(final Activity activity) {
+        return new Callable<Boolean>() {
+            public Boolean call() {
+                return shadowOf(activity).peekNextStartedActivity() != null;
+            }
+        };
+    }
+}
