@@ -40,6 +40,7 @@ public class Backend {
 
     private Backend(int port) throws IOException {
         UserApi.register(this);
+        UserApi.registerAddresses(this);
         HomeApi.register(this);
         MallApi.register(this);
         OrderApi.register(this);

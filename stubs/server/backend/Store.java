@@ -87,6 +87,29 @@ public class Store {
         return find("users", "userId", req.p("userId"));
     }
 
+    /**
+     * Moves money on the user's balance (amont) and writes the move to the cash log: "ADD" credits,
+     * "CUT" debits and is refused (false) when the balance is too low.
+     */
+    public synchronized boolean move(JSONObject user, String type, double amount, String content) {
+        double balance = user.getDoubleValue("amont");
+        if ("CUT".equals(type) && amount > balance + 1e-9) {
+            return false;
+        }
+        balance += "CUT".equals(type) ? -amount : amount;
+        user.put("amont", String.format("%.2f", balance));
+        JSONObject row = new JSONObject();
+        row.put("userId", user.getString("userId"));
+        row.put("type", type);
+        row.put("status", "2");
+        row.put("amont", String.format("%.2f", amount));
+        row.put("cashContent", content);
+        row.put("balace", user.getString("amont"));
+        row.put("gmtCreate", System.currentTimeMillis());
+        table("cash").add(0, row);
+        return true;
+    }
+
     /** ok() with rows[pageNo] under listKey and next = whether a later page exists. */
     public static JSONObject page(String listKey, List<?> rows, int pageNo) {
         int from = Math.min(rows.size(), (pageNo - 1) * PAGE_SIZE);

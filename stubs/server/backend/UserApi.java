@@ -1,5 +1,6 @@
 /*
- * Part of the backend replacement (see Backend): accounts: log in, SMS codes, register, passwords.
+ * Part of the backend replacement (see Backend): accounts: log in, SMS codes, register, passwords,
+ * and the users' delivery addresses (flg 1 marks the one default address).
  */
 package backend;
 
@@ -76,6 +77,73 @@ class UserApi {
                 return changePassword(s, user, r);
             }
         });
+    }
+
+    static void registerAddresses(final Backend b) {
+        final Store s = b.store();
+        b.on("selectDefaultAddressByUserId", new Backend.Handler() {
+            public JSONObject handle(Req r) {
+                JSONObject o = Backend.ok();
+                for (JSONObject address : s.where("addresses", "userId", r.p("userId"))) {
+                    if (address.getIntValue("flg") == 1) {
+                        o.put("userName", address.getString("userName"));
+                        o.put("cell", address.getString("cell"));
+                        o.put("address", address.getString("address"));
+                    }
+                }
+                return o;
+            }
+        });
+        b.on("selectAddressLst", new Backend.Handler() {
+            public JSONObject handle(Req r) {
+                JSONObject o = Backend.ok();
+                o.put("addressList", s.where("addresses", "userId", r.p("userId")));
+                return o;
+            }
+        });
+        b.on("addUserAddress", new Backend.Handler() {
+            public JSONObject handle(Req r) {
+                JSONObject address = new JSONObject();
+                address.put("id", s.nextId());
+                address.put("userId", r.p("userId"));
+                s.table("addresses").add(address);
+                return saveAddress(s, address, r);
+            }
+        });
+        b.on("updateUserAddress", new Backend.Handler() {
+            public JSONObject handle(Req r) {
+                JSONObject address = s.find("addresses", "id", r.p("Id"));
+                if (address == null || !r.p("userId").equals(address.getString("userId"))) {
+                    return Backend.fail("地址不存在");
+                }
+                return saveAddress(s, address, r);
+            }
+        });
+        b.on("deleteUserAddress", new Backend.Handler() {
+            public JSONObject handle(Req r) {
+                JSONObject address = s.find("addresses", "id", r.p("Id"));
+                if (address == null) {
+                    return Backend.fail("地址不存在");
+                }
+                s.table("addresses").remove(address);
+                return Backend.ok();
+            }
+        });
+    }
+
+    /** Writes the request's fields into the address; a default one (flg 1) makes the others plain. */
+    private static JSONObject saveAddress(Store s, JSONObject address, Req r) {
+        int flg = "1".equals(r.p("flg")) ? 1 : 0;
+        if (flg == 1) {
+            for (JSONObject other : s.where("addresses", "userId", address.getString("userId"))) {
+                other.put("flg", 0);
+            }
+        }
+        address.put("userName", r.p("userName"));
+        address.put("cell", r.p("cell"));
+        address.put("address", r.p("address"));
+        address.put("flg", flg);
+        return Backend.ok();
     }
 
     private static JSONObject changePassword(Store s, JSONObject user, Req r) {
