@@ -234,6 +234,7 @@ public class HomeVideoSearchAct extends BaseAct {
                         }
                         if (pageNum == 1) {
                             if (!TextUtil.isEmpty(shopBeanList)) {
+                                mdata.setVisibility(View.GONE);
                                 mSmartRefreshLayout.setVisibility(View.VISIBLE);
                             } else {
                                 mdata.setVisibility(View.VISIBLE);

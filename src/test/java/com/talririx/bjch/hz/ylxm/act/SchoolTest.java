@@ -117,6 +117,16 @@ public class SchoolTest extends Flows {
         assertEquals(View.VISIBLE, search.findViewById(R.id.ll_data).getVisibility());
         assertEquals(View.GONE, search.findViewById(R.id.smartRefreshLayout).getVisibility());
         assertEquals("", text(search, R.id.search_content));
+
+        type(search, R.id.search_content, "减脂");
+        click(search, R.id.frameConfirm);
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return search.findViewById(R.id.smartRefreshLayout).getVisibility() == View.VISIBLE;
+            }
+        });
+        assertEquals(View.GONE, search.findViewById(R.id.ll_data).getVisibility());
+        assertNotNull(findText(row(hits, 0), "科学减脂"));
     }
 
     /** The header's heart: the picture set last on the right image. */
