@@ -40,8 +40,12 @@ public class SchoolTest extends Flows {
         assertEquals(R.mipmap.product_icon_collect_selected, heart(video));
         assertEquals("301", post("selectCollectLst", "userId", "1", "type", "1").getJSONArray("collectList").getJSONObject(0).getString("collectId"));
 
-        SchoolVideoAct again = launch(SchoolVideoAct.class, new Intent().putExtra("Id", "301"));
-        assertEquals(R.mipmap.product_icon_collect_selected, heart(again));
+        final SchoolVideoAct again = launch(SchoolVideoAct.class, new Intent().putExtra("Id", "301"));
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return heart(again) == R.mipmap.product_icon_collect_selected;
+            }
+        });
         assertEquals("取消收藏", clickForToast(again, R.id.right_fl));
         assertEquals(R.mipmap.product_icon_collect, heart(again));
         assertEquals(0, post("selectCollectLst", "userId", "1", "type", "1").getJSONArray("collectList").size());
