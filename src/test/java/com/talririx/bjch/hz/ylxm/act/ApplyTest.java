@@ -17,8 +17,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.IOException;
 import java.util.concurrent.Callable;
 
-import static com.talririx.bjch.hz.ylxm.act.SchoolTest.awaitCount;
-import static com.talririx.bjch.hz.ylxm.act.SchoolTest.awaitText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

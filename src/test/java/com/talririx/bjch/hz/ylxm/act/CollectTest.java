@@ -34,10 +34,10 @@ public class CollectTest extends Flows {
         MyFragmentPagerAdapter pages = (MyFragmentPagerAdapter) pager.getAdapter();
 
         ListView videos = listOf(pages.getItem(0).getView().findViewById(R.id.pullToRefreshListView));
-        SchoolTest.awaitCount(videos, 1);
+        awaitCount(videos, 1);
         assertNotNull(findText(row(videos, 0), "糖尿病饮食"));
         click(row(videos, 0).findViewById(R.id.btn));
-        SchoolTest.awaitViewers("302", "22");
+        awaitViewers("302", "22");
         Intent video = shadowOf(collect).getNextStartedActivity();
         assertEquals(SchoolVideoAct.class.getName(), video.getComponent().getClassName());
         assertEquals("302", video.getStringExtra("Id"));
@@ -45,7 +45,7 @@ public class CollectTest extends Flows {
         click(tabs(collect.findViewById(R.id.indicatorCourse), new ArrayList<View>()).get(1));
         assertEquals(1, pager.getCurrentItem());
         ListView shops = listOf(pages.getItem(1).getView().findViewById(R.id.pullToRefreshListView));
-        SchoolTest.awaitCount(shops, 1);
+        awaitCount(shops, 1);
         assertNotNull(findText(row(shops, 0), shopName("52")));
         click(row(shops, 0).findViewById(R.id.btn));
         Intent shop = shadowOf(collect).getNextStartedActivity();

@@ -114,4 +114,37 @@ abstract class Flows extends AppTest {
             }
         });
     }
+
+    /** Waits until the backend counts this many viewers of the video. */
+    static void awaitViewers(final String videoId, final String count) {
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return count.equals(post("selectVideoInfoById", "videoId", videoId).getJSONObject("videoDetial").getString("studySum"));
+            }
+        });
+    }
+
+    static void awaitText(final Activity screen, final int id, final String expected) {
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return expected.equals(text(screen, id));
+            }
+        });
+    }
+
+    static void awaitCount(final RecyclerView list, final int count) {
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getAdapter() != null && list.getAdapter().getItemCount() == count;
+            }
+        });
+    }
+
+    static void awaitCount(final ListView list, final int count) {
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getAdapter() != null && list.getAdapter().getCount() == count;
+            }
+        });
+    }
 }
