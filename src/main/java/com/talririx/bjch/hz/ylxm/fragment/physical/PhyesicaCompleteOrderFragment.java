@@ -9,8 +9,8 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.talririx.bjch.hz.ylxm.R;
-import com.talririx.bjch.hz.ylxm.adapter.ChainAllOrderAdapter;
-import com.talririx.bjch.hz.ylxm.bean.AllOrderBean;
+import com.talririx.bjch.hz.ylxm.adapter.Physical.PhysicalAllOrderAdapter;
+import com.talririx.bjch.hz.ylxm.bean.paysical.PaysicalLstBean;
 import com.talririx.bjch.hz.ylxm.fragment.BaseFragment;
 import com.talririx.bjch.hz.ylxm.http.HttpException;
 import com.talririx.bjch.hz.ylxm.http.IResponseListener;
@@ -31,8 +31,8 @@ public class PhyesicaCompleteOrderFragment extends BaseFragment {
     @BindView(R.id.pullToRefreshListView)
     PullToRefreshListView mPullToRefreshListView;
     private int pageNum = 1;
-    private List<AllOrderBean> allOrderBeans = new ArrayList<>();
-    private ChainAllOrderAdapter allOrderAdapter;
+    private List<PaysicalLstBean> allOrderBeans = new ArrayList<>();
+    private PhysicalAllOrderAdapter allOrderAdapter;
     private Boolean next = false;
 
     @Override
@@ -57,7 +57,7 @@ public class PhyesicaCompleteOrderFragment extends BaseFragment {
 
 
     private void initData() {
-        allOrderAdapter = new ChainAllOrderAdapter(getActivity(), allOrderBeans);
+        allOrderAdapter = new PhysicalAllOrderAdapter(getActivity(), allOrderBeans);
         mPullToRefreshListView.setAdapter(allOrderAdapter);
         mPullToRefreshListView.setMode(PullToRefreshBase.Mode.BOTH);
         mPullToRefreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
@@ -102,16 +102,16 @@ public class PhyesicaCompleteOrderFragment extends BaseFragment {
         mBody.put("status", "CANCELED");
         mBody.put("pageNo", pageNum + "");
         mBody.put("param", ParamUtil.getParam(stime));
-        NetManger.getRequest(OKHttpRequest.class).doPost("http://203.0.113.10/fyapp/selectOrderLst.do", mBody, new IResponseListener() {
+        NetManger.getRequest(OKHttpRequest.class).doPost("http://203.0.113.10/fyapp/selectTiJianOrderLst.do", mBody, new IResponseListener() {
             @Override
             public void onResponse(String response) {
                 JSONObject jsonObject = JSON.parseObject(response);
-                JSONArray orderList = jsonObject.getJSONArray("orderList");
+                JSONArray orderList = jsonObject.getJSONArray("tiJianOrderLst");
                 next = jsonObject.getBoolean("next");
                 if (pageNum == 1) {
                     allOrderBeans.clear();
                 }
-                List<AllOrderBean> allOrderBeanList = JSON.parseArray(orderList.toJSONString(), AllOrderBean.class);
+                List<PaysicalLstBean> allOrderBeanList = JSON.parseArray(orderList.toJSONString(), PaysicalLstBean.class);
                 allOrderBeans.addAll(allOrderBeanList);
                 if (orderList != null) {
                     allOrderAdapter.notifyDataSetChanged();

@@ -1,0 +1,117 @@
+package com.talririx.bjch.hz.ylxm.act;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.talririx.bjch.hz.ylxm.R;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 25-28: track mall orders by tab, pay or cancel an unpaid one, confirm receipt, order detail. */
+public class MallOrdersTest extends ListScreens {
+
+    @Before
+    public void logIn() {
+        loggedIn("1", "0");
+    }
+
+    @Test
+    public void opensOnTheTabItsTypeNamesAndSwitchesTabs() {
+        ChainMallAct orders = launch(ChainMallAct.class, new Intent().putExtra("type", "2"));
+        ListView list = currentList(orders, R.id.vpCourse);
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("待收货", text(row(list, 0), R.id.tv_type));
+
+        ((ViewPager) orders.findViewById(R.id.vpCourse)).setCurrentItem(4);
+        idle();
+        assertEquals(6, currentList(orders, R.id.vpCourse).getAdapter().getCount());
+    }
+
+    @Test
+    public void payOrCancelAnUnpaidOrderThenDeleteIt() {
+        ChainMallAct orders = launch(ChainMallAct.class, new Intent().putExtra("type", "0"));
+        View unpaid = row(currentList(orders, R.id.vpCourse), 0);
+        assertEquals("订单号：M20251201001", text(unpaid, R.id.tv_name));
+
+        clickIn(unpaid, R.id.tv_submit);
+        Intent pay = shadowOf(orders).getNextStartedActivity();
+        assertEquals(PayOrderAct.class.getName(), pay.getComponent().getClassName());
+        assertEquals("M20251201001", pay.getStringExtra("orderNo"));
+        assertEquals("130.00", pay.getStringExtra("orderAmont"));
+        assertEquals("2", pay.getStringExtra("point"));
+
+        clickIn(unpaid, R.id.tv_gray);
+        assertEquals("取消成功", confirmForToast());
+        assertEquals("CANCELED", stored("orders", "M20251201001").getString("status"));
+        assertEquals("已取消", text(row(currentList(orders, R.id.vpCourse), 0), R.id.tv_type));
+
+        ChainMallAct all = launch(ChainMallAct.class, new Intent().putExtra("type", "4"));
+        View cancelled = row(currentList(all, R.id.vpCourse), 0);
+        assertEquals("订单号：M20251201001", text(cancelled, R.id.tv_name));
+        clickIn(cancelled, R.id.tv_del);
+        assertEquals("删除成功", confirmForToast());
+        assertNull(stored("orders", "M20251201001"));
+    }
+
+    @Test
+    public void confirmReceiptMovesTheOrderToCompleted() {
+        ChainMallAct orders = launch(ChainMallAct.class, new Intent().putExtra("type", "2"));
+        ListView pending = currentList(orders, R.id.vpCourse);
+        clickIn(row(pending, 0), R.id.tv_submit);
+        assertEquals("已确认收货", confirmForToast());
+        assertEquals(0, pending.getAdapter().getCount());
+        assertEquals("CONFIRM_RECEIPT", stored("orders", "M20251201003").getString("status"));
+
+        ChainMallAct completed = launch(ChainMallAct.class, new Intent().putExtra("type", "3"));
+        assertEquals("订单号：M20251201003", text(row(currentList(completed, R.id.vpCourse), 0), R.id.tv_name));
+    }
+
+    @Test
+    public void orderDetailShowsStatusConsigneeAndExpressToCopy() {
+        ChainMallAct orders = launch(ChainMallAct.class, new Intent().putExtra("type", "2"));
+        clickIn(row(currentList(orders, R.id.vpCourse), 0), R.id.btn);
+        final ChainOrderTypeAct detail = (ChainOrderTypeAct) follow(orders);
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return text(detail, R.id.tv_type_title).length() > 0;
+            }
+        });
+        assertEquals("待收货", text(detail, R.id.tv_type_title));
+        assertEquals("张三", text(detail, R.id.tv_contacts));
+        assertEquals("浙江省杭州市西湖区文三路100号", text(detail, R.id.tv_des_address));
+        assertEquals("顺丰速运", text(detail, R.id.logisticsName));
+        assertEquals("￥95.00", text(detail, R.id.tv_total_money));
+
+        assertEquals("复制成功", clickForToast(detail, R.id.completeCopy));
+        ClipboardManager clipboard = (ClipboardManager) context().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("SF1234567890", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void ordersMoveOnlyFromTheRightStateAndOnlyForTheirUser() {
+        assertEquals("只有待支付的订单可以取消", post("cancelOrder", "orderNo", "M20251201002").getString("errMsg"));
+        assertEquals("只有待收货的订单可以确认收货", post("confirmOrder", "orderNo", "M20251201001").getString("errMsg"));
+        assertEquals("只有已取消的订单可以删除", post("deleteOrder", "orderNo", "M20251201004").getString("errMsg"));
+        assertEquals("订单不存在", post("cancelOrder", "orderNo", "M20251201007").getString("errMsg"));
+        assertEquals("订单不存在", post("selectOrderByOrderNo", "orderNo", "M20251201007").getString("errMsg"));
+        assertEquals("PAY_SUCCESS", stored("orders", "M20251201002").getString("status"));
+        assertEquals("WAIT_PAY", stored("orders", "M20251201001").getString("status"));
+        assertEquals("WAIT_PAY", stored("orders", "M20251201007").getString("status"));
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+}
