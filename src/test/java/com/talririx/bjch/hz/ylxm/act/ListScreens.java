@@ -25,7 +25,11 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
+
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 import static org.junit.Assert.assertNotNull;
 
@@ -51,6 +55,24 @@ public abstract class ListScreens extends AppTest {
             }
         });
         return list;
+    }
+
+    /** Taps the tab title at index, as the user switches tabs. */
+    protected static void clickTab(Activity screen, int indicatorId, int index) {
+        List<View> titles = new ArrayList<>();
+        titles(screen.findViewById(indicatorId), titles);
+        titles.get(index).performClick();
+        idle();
+    }
+
+    private static void titles(View view, List<View> found) {
+        if (view instanceof IPagerTitleView) {
+            found.add(view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                titles(((ViewGroup) view).getChildAt(i), found);
+            }
+        }
     }
 
     /** The row at position, laid out as the list shows it. */

@@ -3,7 +3,6 @@ package com.talririx.bjch.hz.ylxm.act;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -34,8 +33,7 @@ public class MallOrdersTest extends ListScreens {
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("待收货", text(row(list, 0), R.id.tv_type));
 
-        ((ViewPager) orders.findViewById(R.id.vpCourse)).setCurrentItem(4);
-        idle();
+        clickTab(orders, R.id.indicatorCourse, 4);
         assertEquals(6, currentList(orders, R.id.vpCourse).getAdapter().getCount());
     }
 

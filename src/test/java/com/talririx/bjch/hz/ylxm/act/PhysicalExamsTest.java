@@ -3,7 +3,6 @@ package com.talririx.bjch.hz.ylxm.act;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
@@ -109,8 +108,7 @@ public class PhysicalExamsTest extends ListScreens {
         Dialog service = ShadowDialog.getLatestDialog();
         assertEquals("ylxm-kefu", ((TextView) service.findViewById(R.id.cell_phone)).getText().toString());
 
-        ((ViewPager) orders.findViewById(R.id.vpCourse)).setCurrentItem(4);
-        idle();
+        clickTab(orders, R.id.indicatorCourse, 4);
         ListView cancelled = currentList(orders, R.id.vpCourse);
         assertEquals(1, cancelled.getAdapter().getCount());
         assertEquals("订单号：TJ20251201004", text(row(cancelled, 0), R.id.tv_name));

@@ -1,7 +1,6 @@
 package com.talririx.bjch.hz.ylxm.act;
 
 import android.content.Intent;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -29,8 +28,7 @@ public class ReceiptTest extends ListScreens {
     public void requestAnInvoiceFromTheWaitingTab() {
         final ReceiptAct receipts = launch(ReceiptAct.class);
         assertEquals(4, currentList(receipts, R.id.receiptCourse).getAdapter().getCount());
-        ((ViewPager) receipts.findViewById(R.id.receiptCourse)).setCurrentItem(1);
-        idle();
+        clickTab(receipts, R.id.receiptMagicIndicator, 1);
         ListView waiting = currentList(receipts, R.id.receiptCourse);
         assertEquals(3, waiting.getAdapter().getCount());
         View order = row(waiting, 0);
@@ -52,8 +50,7 @@ public class ReceiptTest extends ListScreens {
         assertEquals("91330100MA2ABCDE1X", invoice.getString("shuihao"));
 
         ReceiptAct again = launch(ReceiptAct.class);
-        ((ViewPager) again.findViewById(R.id.receiptCourse)).setCurrentItem(1);
-        idle();
+        clickTab(again, R.id.receiptMagicIndicator, 1);
         assertEquals(2, currentList(again, R.id.receiptCourse).getAdapter().getCount());
     }
 
