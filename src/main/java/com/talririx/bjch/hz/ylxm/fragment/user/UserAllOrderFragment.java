@@ -123,6 +123,7 @@ public class UserAllOrderFragment extends BaseFragment{
                     intent.putExtra("orderAmont",allOrderBeans.get(position).getOrderAmount());
                     intent.putExtra("orderNo",allOrderBeans.get(position).getOrderNo());
                     intent.putExtra("point","3");
+                    intent.putExtra("type","0");
                     ActivityUtils.push(getActivity(), PayMemberOrderAct.class,intent);
                 }else if ("PAY_SUCCESS".equals(status)){
                     ServiceDialog.ServiceDialog(getActivity(),readStringPreference("cellService"),readStringPreference("weixin"));

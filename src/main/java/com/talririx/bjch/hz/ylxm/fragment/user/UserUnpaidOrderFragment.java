@@ -119,6 +119,7 @@ public class UserUnpaidOrderFragment extends BaseFragment {
                         intent.putExtra("orderAmont",allOrderBeans.get(position).getOrderAmount());
                         intent.putExtra("orderNo",allOrderBeans.get(position).getOrderNo());
                         intent.putExtra("point","3");
+                        intent.putExtra("type","0");
                         ActivityUtils.push(getActivity(), PayMemberOrderAct.class,intent);
                     }
                 }
