@@ -33,7 +33,7 @@ public class KinsfolkTest extends MemberScreens {
         confirm("确定删除该亲属吗？");
         awaitGone(relatives, "李小华");
         assertNull(row("families", "id", "801"));
-        assertEquals("身份证号：3301**********5678", awaitText(relatives, "身份证号：3301**********5678").getText().toString());
+        awaitText(relatives, "身份证号：3301**********5678");
     }
 
     @Test
@@ -69,7 +69,7 @@ public class KinsfolkTest extends MemberScreens {
 
         loggedIn("2", "0");
         AddKinsfolAct diamond = fill(launch(AddKinsfolAct.class));
-        type(diamond, R.id.addSms, "000000".equals(backend.store().smsCode("13900000023")) ? "111111" : "000000");
+        type(diamond, R.id.addSms, backend.store().smsCode("13900000023") + "0");
         assertEquals("验证码错误", clickForToast(diamond, R.id.submit));
         type(diamond, R.id.card, "33010619800101123");
         assertEquals("身份证号码格式不正确", clickForToast(diamond, R.id.submit));
