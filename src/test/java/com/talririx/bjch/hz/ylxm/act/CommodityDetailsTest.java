@@ -1,0 +1,88 @@
+package com.talririx.bjch.hz.ylxm.act;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.talririx.bjch.hz.ylxm.R;
+
+import org.junit.Test;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 17, 18: product detail and contacting the seller; adding to the cart with a style and a quantity. */
+public class CommodityDetailsTest extends MallScreens {
+
+    private CommodityDetailsAct open(String goodId) {
+        loggedIn("1", "0");
+        CommodityDetailsAct detail = launch(CommodityDetailsAct.class,
+                new Intent().putExtra("goodId", goodId).putExtra("point", "1"));
+        awaitText(detail, R.id.mallName, goodId.equals("101") ? "维生素C片" : "蛋白质粉");
+        return detail;
+    }
+
+    @Test
+    public void detailShowsTheGoodsAndReachesTheSellerAndTheShop() {
+        CommodityDetailsAct detail = open("102");
+        assertEquals("80.00", text(detail, R.id.mallPrice));
+        assertEquals("销售：202件", text(detail, R.id.number));
+        assertEquals("8.00", text(detail, R.id.fee));
+        assertEquals(1, ((RecyclerView) detail.findViewById(R.id.recycle_url)).getAdapter().getItemCount());
+        click(detail, R.id.model);
+        assertEquals("暂无款式", toastText());
+
+        click(detail, R.id.commodityService);
+        tap(dialog().findViewById(R.id.tv_affirm));
+        Intent dial = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:0571-88880051", dial.getDataString());
+
+        click(detail, R.id.commodityShop);
+        Intent shop = shadowOf(detail).getNextStartedActivity();
+        assertEquals(DisplayDetailedAct.class.getName(), shop.getComponent().getClassName());
+        assertEquals("51", shop.getStringExtra("shopId"));
+        assertEquals("康宁大药房", shop.getStringExtra("shopName"));
+    }
+
+    @Test
+    public void addToCartWithAStyleAndAQuantity() {
+        final CommodityDetailsAct detail = open("101");
+        click(detail, R.id.commodityCard);
+        Dialog add = dialog();
+        RecyclerView styles = add.findViewById(R.id.recycle_model);
+        assertEquals(2, styles.getAdapter().getItemCount());
+        tap(row(styles, 1).findViewById(R.id.ll_model));
+        tap(add.findViewById(R.id.add));
+        tap(add.findViewById(R.id.add));
+        assertEquals("3", ((android.widget.TextView) add.findViewById(R.id.number)).getText().toString());
+        assertEquals("180.00", text(detail, R.id.mallPrice));
+        assertEquals("已加入购物车", toastAfter(tapping(add.findViewById(R.id.tv_login))));
+        assertFalse(add.isShowing());
+
+        List<JSONObject> cart = backend.store().where("cart", "userId", "1");
+        assertEquals(1, cart.size());
+        assertEquals("120片装", cart.get(0).getString("specs"));
+        assertEquals(3, cart.get(0).getIntValue("goodSum"));
+    }
+
+    @Test
+    public void theSameGoodsAndStyleAgainRaisesTheCountAnotherStyleIsAnotherRow() throws Exception {
+        assertEquals(true, post("addBuyCar", "userId", "1", "goodId", "101", "goodSum", "2", "specs", "60片装").getBoolean("bizSucc"));
+        assertEquals(true, post("addBuyCar", "userId", "1", "goodId", "101", "goodSum", "1", "specs", "60片装").getBoolean("bizSucc"));
+        assertEquals(true, post("addBuyCar", "userId", "1", "goodId", "101", "goodSum", "1", "specs", "").getBoolean("bizSucc"));
+        assertEquals("该款式不存在", post("addBuyCar", "userId", "1", "goodId", "101", "goodSum", "1", "specs", "大包装").getString("errMsg"));
+        assertEquals("至少选择一件商品", post("addBuyCar", "userId", "1", "goodId", "102", "goodSum", "0", "specs", "").getString("errMsg"));
+
+        List<Object> rows = post("selectBuyCarLst", "userId", "1").getJSONArray("buyCarLst");
+        assertEquals(2, rows.size());
+        JSONObject styled = (JSONObject) rows.get(0);
+        assertEquals(3, styled.getIntValue("goodSum"));
+        assertEquals("35.00", styled.getString("price"));
+        assertEquals("65.00", ((JSONObject) rows.get(1)).getString("price"));
+    }
+}
