@@ -234,7 +234,7 @@ public class DisplayDetailedAct extends BaseAct {
         mBody.put("token", id(this));
         mBody.put("userId",readStringPreference("userId"));
         mBody.put("collectId",shopId);
-        mBody.put("type","1");
+        mBody.put("type","2");
         mBody.put("param",ParamUtil.getParam(ts));
         NetManger.getRequest(OKHttpRequest.class).doPost("http://203.0.113.10/fyapp/ifCheck.do", mBody, new IResponseListener() {
             @Override
