@@ -300,7 +300,7 @@ public class CommodityDetailsAct extends BaseAct {
                     intent.putExtra("goodId", goodId);
                     intent.putExtra("point", mPoint);
                     intent.putExtra("specsNo", specsNo);
-                    intent.putExtra("price", mDialogPrice.getText().toString());
+                    intent.putExtra("price", TextUtil.getNumberString(price));
                     intent.putExtra("number", "" + mSum);
                     intent.putExtra("specs", specs);
                     intent.putExtra("shopName", shopName);

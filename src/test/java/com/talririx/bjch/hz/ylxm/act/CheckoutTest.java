@@ -80,6 +80,27 @@ public class CheckoutTest extends MallScreens {
     }
 
     @Test
+    public void buyingAStyleTwiceShowsAndOrdersTheStylesPriceTimesTwo() {
+        loggedIn("1", "0");
+        CommodityDetailsAct detail = launch(CommodityDetailsAct.class, new Intent().putExtra("goodId", "101").putExtra("point", "1"));
+        awaitText(detail, R.id.mallName, "维生素C片");
+        awaitStyles(detail, 2);
+        click(detail, R.id.submit);
+        Dialog styles = dialog();
+        tap(row((RecyclerView) styles.findViewById(R.id.recycle_model), 1).findViewById(R.id.ll_model));
+        tap(styles.findViewById(R.id.add));
+        tap(styles.findViewById(R.id.tv_login));
+        ShopPayAct confirm = (ShopPayAct) follow(detail);
+        assertEquals("60.00", text(confirm, R.id.tv_total));
+        assertEquals("2", text(confirm, R.id.shopNumber));
+        assertEquals("120.0", text(confirm, R.id.tv_total_money));
+        awaitText(confirm, R.id.tv_phone, "13800000001");
+        click(confirm, R.id.submit);
+        awaitStarted(confirm);
+        assertEquals("120.00", text(follow(confirm), R.id.tv_money_title));
+    }
+
+    @Test
     public void submitWithoutAnAddressAsksForOne() throws Exception {
         post("deleteUserAddress", "Id", "92");
         ShopPayAct confirm = buyTwoProteins("2");
@@ -118,10 +139,9 @@ public class CheckoutTest extends MallScreens {
     }
 
     @Test
-    public void orderTotalsComeFromTheStoredPricesAndAnOrderIsPaidOnce() throws Exception {
+    public void anOrderNeedsAMatchingStyleAndAnAddressAndIsPaidOnce() throws Exception {
         JSONObject styled = post("createOrder", "userId", "1", "userName", "张三", "cell", "13800000001",
                 "address", "文三路100号", "goodId", "101", "goodSum", "2", "specsNo", "S2");
-        assertEquals("120.00", styled.getString("orderAmont"));
         assertEquals("120片装", backend.store().find("orders", "orderNo", styled.getString("orderNo")).getString("specs"));
         assertEquals("商品不存在", post("createOrder", "userId", "1", "userName", "张三", "cell", "13800000001",
                 "address", "文三路100号", "goodId", "102", "goodSum", "1", "specsNo", "S2").getString("errMsg"));

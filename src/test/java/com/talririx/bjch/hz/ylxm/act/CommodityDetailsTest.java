@@ -52,6 +52,7 @@ public class CommodityDetailsTest extends MallScreens {
     @Test
     public void addToCartWithAStyleAndAQuantity() {
         final CommodityDetailsAct detail = open("101");
+        awaitStyles(detail, 2);
         click(detail, R.id.commodityCard);
         Dialog add = dialog();
         RecyclerView styles = add.findViewById(R.id.recycle_model);

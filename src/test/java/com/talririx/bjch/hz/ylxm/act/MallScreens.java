@@ -93,6 +93,17 @@ abstract class MallScreens extends AppTest {
         });
     }
 
+    /** Waits until the product detail has the goods' styles (nothing shows them before a tap). */
+    static void awaitStyles(final CommodityDetailsAct detail, final int count) {
+        await(new Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                java.lang.reflect.Field styles = CommodityDetailsAct.class.getDeclaredField("lstBeans");
+                styles.setAccessible(true);
+                return ((java.util.List<?>) styles.get(detail)).size() == count;
+            }
+        });
+    }
+
     /** Waits until the screen has started another one; that intent (left for follow()). */
     static Intent awaitStarted(final Activity screen) {
         await(new Callable<Boolean>() {
