@@ -235,7 +235,7 @@ class MallApi {
                 }
                 double price = spec == null ? good.getDoubleValue("price") : spec.getDoubleValue("price");
                 double carriage = good.getDoubleValue("carriage");
-                JSONObject order = order(s, r, good.getString("goodId"), good.getString("picurl"), good.getString("title"),
+                JSONObject order = order(s, r, orderNo(s), good.getString("goodId"), good.getString("picurl"), good.getString("title"),
                         count, spec == null ? "" : spec.getString("specs"), price * count + carriage, carriage);
                 JSONObject o = Backend.ok();
                 o.put("orderNo", order.getString("orderNo"));
@@ -257,19 +257,11 @@ class MallApi {
                 }
                 preview.put("gooIdLst", r.p("gooIdLst"));
                 preview.put("orderNo", orderNo(s));
-                List<JSONObject> items = new ArrayList<>();
-                int count = 0;
-                double amount = 0;
-                for (JSONObject row : rows) {
-                    JSONObject item = cartItem(s, row);
-                    items.add(item);
-                    count += row.getIntValue("goodSum");
-                    amount += item.getDoubleValue("price") * row.getIntValue("goodSum") + item.getDoubleValue("carriage");
-                }
+                List<JSONObject> items = cartItems(s, rows);
                 JSONObject o = Backend.ok();
                 o.put("orderNo", preview.getString("orderNo"));
-                o.put("orderAmont", money(amount));
-                o.put("goodSum", String.valueOf(count));
+                o.put("orderAmont", money(total(items)));
+                o.put("goodSum", String.valueOf(count(items)));
                 o.put("buyCarLst", items);
                 return o;
             }
@@ -283,28 +275,23 @@ class MallApi {
                 if (r.p("userName").isEmpty() || r.p("cell").isEmpty() || r.p("address").isEmpty()) {
                     return Backend.fail("请选择地址");
                 }
+                List<JSONObject> items = cartItems(s, rows);
                 List<String> titles = new ArrayList<>();
                 List<String> specs = new ArrayList<>();
-                int count = 0;
-                double amount = 0;
                 double carriage = 0;
-                for (JSONObject row : rows) {
-                    JSONObject item = cartItem(s, row);
+                for (JSONObject item : items) {
                     titles.add(item.getString("title"));
                     if (!item.getString("specs").isEmpty()) {
                         specs.add(item.getString("specs"));
                     }
-                    count += row.getIntValue("goodSum");
-                    amount += item.getDoubleValue("price") * row.getIntValue("goodSum") + item.getDoubleValue("carriage");
                     carriage += item.getDoubleValue("carriage");
                 }
-                JSONObject first = cartItem(s, rows.get(0));
-                JSONObject order = order(s, r, r.p("gooIdLst"), first.getString("picurl"), join(titles), count, join(specs), amount, carriage);
                 JSONObject preview = s.find("cartPreviews", "userId", r.p("userId"));
-                if (preview != null && r.p("gooIdLst").equals(preview.getString("gooIdLst"))) {
-                    order.put("orderNo", preview.getString("orderNo"));
-                    s.table("cartPreviews").remove(preview);
-                }
+                String orderNo = preview != null && r.p("gooIdLst").equals(preview.getString("gooIdLst"))
+                        ? preview.getString("orderNo") : orderNo(s);
+                s.table("cartPreviews").remove(preview);
+                JSONObject order = order(s, r, orderNo, r.p("gooIdLst"), items.get(0).getString("picurl"), join(titles),
+                        count(items), join(specs), total(items), carriage);
                 s.table("cart").removeAll(rows);
                 JSONObject o = Backend.ok();
                 o.put("orderNo", order.getString("orderNo"));
@@ -413,11 +400,37 @@ class MallApi {
         return item;
     }
 
+    /** The cart rows as the app reads them (see cartItem). */
+    static List<JSONObject> cartItems(Store s, List<JSONObject> rows) {
+        List<JSONObject> items = new ArrayList<>();
+        for (JSONObject row : rows) {
+            items.add(cartItem(s, row));
+        }
+        return items;
+    }
+
+    /** Unit price times count plus carriage, over the cart items. */
+    static double total(List<JSONObject> items) {
+        double total = 0;
+        for (JSONObject item : items) {
+            total += item.getDoubleValue("price") * item.getIntValue("goodSum") + item.getDoubleValue("carriage");
+        }
+        return total;
+    }
+
+    static int count(List<JSONObject> items) {
+        int count = 0;
+        for (JSONObject item : items) {
+            count += item.getIntValue("goodSum");
+        }
+        return count;
+    }
+
     /** Stores a new unpaid mall order for the request's user and address. */
-    static JSONObject order(Store s, Req r, String goodId, String goodUrl, String goodTitle, int count, String specs,
-                            double amount, double carriage) {
+    static JSONObject order(Store s, Req r, String orderNo, String goodId, String goodUrl, String goodTitle, int count,
+                            String specs, double amount, double carriage) {
         JSONObject order = new JSONObject();
-        order.put("orderNo", orderNo(s));
+        order.put("orderNo", orderNo);
         order.put("userId", r.p("userId"));
         order.put("status", "WAIT_PAY");
         order.put("gmtCreate", System.currentTimeMillis());
