@@ -188,6 +188,7 @@ public class HomeShopSearchAct extends BaseAct {
                         }
                         if(pageNum==1){
                             if (!TextUtil.isEmpty(sarchBeans)) {
+                                mdata.setVisibility(View.GONE);
                                 mSmartRefreshLayout.setVisibility(View.VISIBLE);
                             }else{
                                 mdata.setVisibility(View.VISIBLE);
