@@ -25,8 +25,7 @@ import com.talririx.bjch.hz.ylxm.utils.TextUtil;
  */
 public class ServiceDialog {
     /**
-     * 0 means the WeChat view and 1 the phone view; being static, the value carries over between
-     * showings.
+     * 0 means the WeChat view and 1 the phone view.
      */
     public static int serviceNumber = 0;
 
@@ -51,6 +50,7 @@ public class ServiceDialog {
         final TextView mPhone = (TextView) contentView.findViewById(R.id.cell_phone);
         final TextView mAffirm = (TextView) contentView.findViewById(R.id.tv_affirm);
         final TextView mChange = (TextView) contentView.findViewById(R.id.tv_change);
+        serviceNumber = 0;
         mUrl.setImageResource(R.mipmap.pop_icon_weixin);
         mTextPhone.setText("添加专属客服微信");
         mPhone.setText(weixin);
