@@ -29,7 +29,12 @@ public class BusinessFragmentTest extends MainScreen {
         RecyclerView lecturers = school.findViewById(R.id.lectureRecyclerView);
         awaitItems(videos, 5);
         awaitItems(lecturers, 2);
-        assertEquals(2, ((LinearLayout) school.findViewById(R.id.homeIndicator)).getChildCount());
+        final LinearLayout dots = school.findViewById(R.id.homeIndicator);
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return dots.getChildCount() == 2;
+            }
+        });
 
         tap((View) findText(lecturers, "王医生").getParent());
         assertEquals("701", started(main, BusinessDetailedAct.class).getStringExtra("userId"));

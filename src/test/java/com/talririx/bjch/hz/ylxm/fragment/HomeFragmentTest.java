@@ -22,6 +22,7 @@ import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 7 and 8: the home feed, and what its banners, notices and ad open. */
 public class HomeFragmentTest extends MainScreen {
@@ -34,9 +35,13 @@ public class HomeFragmentTest extends MainScreen {
         RecyclerView hospitals = home.findViewById(R.id.expertsSay);
         awaitItems(goods, 11);
         awaitItems(hospitals, 3);
-        assertEquals("three banners, three dots", 3, ((LinearLayout) home.findViewById(R.id.homeIndicator)).getChildCount());
-        MarqueeView notices = home.findViewById(R.id.marquee_view);
-        assertEquals(2, notices.getChildCount());
+        final LinearLayout dots = home.findViewById(R.id.homeIndicator);
+        final MarqueeView notices = home.findViewById(R.id.marquee_view);
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return dots.getChildCount() == 3 && notices.getChildCount() == 2;
+            }
+        });
         assertEquals("平台公告：春节期间正常发货", ((TextView) notices.getChildAt(0)).getText().toString());
         assertNotNull("nearest hospital first", findText(hospitals.getChildAt(0), "滨江社区卫生服务中心"));
 
@@ -65,7 +70,7 @@ public class HomeFragmentTest extends MainScreen {
 
     @Test
     public void bannerNoticeAndAdOpenWhatTheyName() {
-        MainAct main = launchMain("1", "0");
+        final MainAct main = launchMain("1", "0");
         View home = tab(main, "首页");
         final HomeBanner banner = home.findViewById(R.id.homeBanner);
         final MarqueeView notices = home.findViewById(R.id.marquee_view);
@@ -97,8 +102,17 @@ public class HomeFragmentTest extends MainScreen {
         ad.put("subType", "0");
         ad.put("connectUrl", "http://203.0.113.10/vitamin.html");
         pull(home.findViewById(R.id.smartRefreshLayout), true);
-        web = tapUntilStarted(main, home.findViewById(R.id.homeUrl), WebAct.class);
-        assertEquals("http://203.0.113.10/vitamin.html", web.getStringExtra("url"));
-        assertEquals("维生素C限时特惠", web.getStringExtra("title"));
+        final View adImage = home.findViewById(R.id.homeUrl);
+        final Intent[] opened = new Intent[1];
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                // until the refreshed ad arrives, a tap still opens the goods
+                tap(adImage);
+                opened[0] = shadowOf(main).getNextStartedActivity();
+                return opened[0] != null && WebAct.class.getName().equals(opened[0].getComponent().getClassName());
+            }
+        });
+        assertEquals("http://203.0.113.10/vitamin.html", opened[0].getStringExtra("url"));
+        assertEquals("维生素C限时特惠", opened[0].getStringExtra("title"));
     }
 }
