@@ -103,10 +103,11 @@ public class CheckoutTest extends MallScreens {
     @Test
     public void submitWithoutAnAddressAsksForOne() throws Exception {
         post("deleteUserAddress", "Id", "92");
+        int orders = backend.store().where("orders", "userId", "2").size();
         ShopPayAct confirm = buyTwoProteins("2");
         assertEquals(View.VISIBLE, confirm.findViewById(R.id.tv_address).getVisibility());
         assertEquals("请选择地址", clickForToast(confirm, R.id.submit));
-        assertTrue(backend.store().where("orders", "userId", "2").isEmpty());
+        assertEquals(orders, backend.store().where("orders", "userId", "2").size());
     }
 
     @Test
