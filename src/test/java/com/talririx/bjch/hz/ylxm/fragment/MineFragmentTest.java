@@ -19,6 +19,7 @@ public class MineFragmentTest extends MainScreen {
 
     @Test
     public void mineShowsTheUserTheirBalanceOrderBadgesAndApplications() {
+        backend.store().table("orders").clear();
         order("1", "WAIT_PAY");
         order("1", "WAIT_PAY");
         order("1", "PAY_SUCCESS");
