@@ -1,16 +1,7 @@
 package com.talririx.bjch.hz.ylxm.bean;
 
 /**
- * Image of the mall's hot-sale block.
+ * Image of the mall's hot-sale block. Same fields as AdvertBean.
  */
-public class HotCakeBean {
-    private String imgUrl;
-
-    public String getImgUrl() {
-        return imgUrl;
-    }
-
-    public void setImgUrl(String imgUrl) {
-        this.imgUrl = imgUrl;
-    }
+public class HotCakeBean extends AdvertBean {
 }

@@ -1,34 +1,9 @@
 package com.talririx.bjch.hz.ylxm.bean;
 
+import com.talririx.bjch.hz.ylxm.bean.banner.HomeActiveLstBanner;
+
 /**
- * A mall banner.
+ * A mall banner. Same fields as HomeActiveLstBanner.
  */
-public class MallActiveLstBanner {
-    private String imgUrl;
-    private String connectUrl;
-    private String activeName;
-
-    public String getImgUrl() {
-        return imgUrl;
-    }
-
-    public void setImgUrl(String imgUrl) {
-        this.imgUrl = imgUrl;
-    }
-
-    public String getConnectUrl() {
-        return connectUrl;
-    }
-
-    public void setConnectUrl(String connectUrl) {
-        this.connectUrl = connectUrl;
-    }
-
-    public String getActiveName() {
-        return activeName;
-    }
-
-    public void setActiveName(String activeName) {
-        this.activeName = activeName;
-    }
+public class MallActiveLstBanner extends HomeActiveLstBanner {
 }

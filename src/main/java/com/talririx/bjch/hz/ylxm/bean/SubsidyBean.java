@@ -1,16 +1,7 @@
 package com.talririx.bjch.hz.ylxm.bean;
 
 /**
- * Image of the mall's subsidy block.
+ * Image of the mall's subsidy block. Same fields as AdvertBean.
  */
-public class SubsidyBean {
-    private String imgUrl;
-
-    public String getImgUrl() {
-        return imgUrl;
-    }
-
-    public void setImgUrl(String imgUrl) {
-        this.imgUrl = imgUrl;
-    }
+public class SubsidyBean extends AdvertBean {
 }
