@@ -1,13 +1,6 @@
 package com.talririx.bjch.hz.ylxm.adapter;
 
 import android.content.Context;
-import android.support.v4.content.ContextCompat;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.talririx.bjch.hz.ylxm.R;
 import com.talririx.bjch.hz.ylxm.bean.MothBean;
@@ -16,71 +9,21 @@ import com.talririx.bjch.hz.ylxm.utils.TextUtil;
 import java.util.List;
 
 /**
- * Months to filter the settlement log by, in the bottom dialog's list, each shown as the name
- * followed by "月份", like the caller's label. The row whose bean has isSelected set shows a filled
- * mark and blue text. Clicks are taken by the ListView's own OnItemClickListener (no view of the
- * row is clickable), and the caller moves the flag and notifies.
+ * Months to filter the settlement log by, each shown as the name followed by "月份", like the caller's label.
  */
-public class MothAdapter extends BaseAdapter {
-    private LayoutInflater mInflater;
-    private List<MothBean> mDataList;
-    private Context context;
+public class MothAdapter extends ChoiceAdapter<MothBean> {
 
     public MothAdapter(Context context, List<MothBean> dataList) {
-        mInflater = LayoutInflater.from(context);
-        this.mDataList = dataList;
-        this.context = context;
+        super(context, dataList);
     }
 
     @Override
-    public int getCount() {
-        return mDataList == null ? 0 : mDataList.size();
+    protected String name(MothBean bean) {
+        return TextUtil.isNull(bean.getName()) ? "" : context.getString(R.string.adapter_month_name, bean.getName());
     }
 
     @Override
-    public Object getItem(int position) {
-        return mDataList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHolder holder;
-
-        if (convertView == null) {
-            convertView = mInflater.inflate(R.layout.item_moth_adapter, parent, false);
-
-            holder = new ViewHolder();
-            holder.mName = (TextView) convertView.findViewById(R.id.tv_name);
-            holder.mSelect = (ImageView) convertView.findViewById(R.id.iv_select);
-
-            convertView.setTag(holder);
-        } else {
-            holder = (ViewHolder) convertView.getTag();
-        }
-
-        MothBean bean = mDataList.get(position);
-
-        if (!TextUtil.isNull(bean.getName())) {
-            holder.mName.setText(context.getString(R.string.adapter_month_name, bean.getName()));
-        } else {
-            holder.mName.setText("");
-        }
-
-        // Both branches set mark and colour, because a recycled row keeps the last state.
-        holder.mSelect.setSelected(bean.isSelected);
-        holder.mName.setTextColor(ContextCompat.getColor(context,
-                bean.isSelected ? R.color.gray_127FFE : R.color.gray_333333));
-
-        return convertView;
-    }
-
-    private class ViewHolder {
-        TextView mName;
-        ImageView mSelect;
+    protected boolean isSelected(MothBean bean) {
+        return bean.isSelected;
     }
 }
