@@ -69,6 +69,7 @@ public class AccountMoneyAct extends BaseAct {
         mSmartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                pageNum = 1;
                 call(pageNum);
                 refreshLayout.finishLoadMore();
             }
