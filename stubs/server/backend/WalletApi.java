@@ -153,7 +153,8 @@ class WalletApi {
                     return Backend.fail("用户不存在");
                 }
                 if (!r.p("month").isEmpty()) {
-                    return Store.page("cashLst", settlement(s, r.p("userId"), r.p("month"), r.p("type")), r.pageNo());
+                    String type = r.p("type").isEmpty() ? null : r.p("type");
+                    return Store.page("cashLst", settlement(s, r.p("userId"), r.p("month"), type), r.pageNo());
                 }
                 List<JSONObject> rows = settlement(s, r.p("userId"), null, null);
                 double promotion = 0;

@@ -157,12 +157,4 @@ public class SettingsTest extends WalletProfileSteps {
         assertEquals("0/300", text(feedback, R.id.total));
         assertEquals("页面加载太慢", backend.store().find("feedbacks", "userId", "1").getString("content"));
     }
-
-    private static Callable<Boolean> started(final android.app.Activity activity) {
-        return new Callable<Boolean>() {
-            public Boolean call() {
-                return shadowOf(activity).peekNextStartedActivity() != null;
-            }
-        };
-    }
 }

@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -85,7 +86,7 @@ public abstract class WalletProfileSteps extends AppTest {
         });
     }
 
-    /** Taps a view of the dialog shown last and waits for the toast that follows, if any is asked for. */
+    /** Taps a view of the dialog shown last. */
     protected static void clickInDialog(int id) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull("no dialog", dialog);
@@ -93,14 +94,13 @@ public abstract class WalletProfileSteps extends AppTest {
         idle();
     }
 
-    /** Waits for a toast after some step that shows one later (the answer of a request). */
-    protected static String awaitToast(final int before) {
-        await(new Callable<Boolean>() {
+    /** Whether the activity has started another screen. */
+    protected static Callable<Boolean> started(final Activity activity) {
+        return new Callable<Boolean>() {
             public Boolean call() {
-                return ShadowToast.shownToastCount() > before;
+                return shadowOf(activity).peekNextStartedActivity() != null;
             }
-        });
-        return toastText();
+        };
     }
 
     /**
@@ -124,7 +124,7 @@ public abstract class WalletProfileSteps extends AppTest {
                 return screen.findViewById(R.id.progressbar).getVisibility() == View.GONE;
             }
         });
-        return java.nio.file.Files.readAllBytes(photo.toPath());
+        return Files.readAllBytes(photo.toPath());
     }
 
     /** The URL Glide was asked to show in the view (its request sits in the view's tag). */

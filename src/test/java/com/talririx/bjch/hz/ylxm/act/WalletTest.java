@@ -4,19 +4,16 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 
-import com.alibaba.fastjson.JSONObject;
 import com.talririx.bjch.hz.ylxm.R;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 41-46: wallet, recharge, withdraw, Alipay and bank details, settlement. */
 public class WalletTest extends WalletProfileSteps {
@@ -67,7 +64,7 @@ public class WalletTest extends WalletProfileSteps {
 
         type(recharge, R.id.rechargeMoney, "100");
         click(recharge, R.id.submitRecharge);
-        await(startedScreen(recharge));
+        await(started(recharge));
         PayOrderAct pay = (PayOrderAct) follow(recharge);
         assertEquals("5", pay.getIntent().getStringExtra("point"));
         assertEquals("100.00", text(pay, R.id.tv_money_title));
@@ -216,13 +213,5 @@ public class WalletTest extends WalletProfileSteps {
         click(settle, R.id.month);
         clickInDialog(R.id.cancel);
         assertEquals("月份", text(settle, R.id.month));
-    }
-
-    private static Callable<Boolean> startedScreen(final android.app.Activity activity) {
-        return new Callable<Boolean>() {
-            public Boolean call() {
-                return shadowOf(activity).peekNextStartedActivity() != null;
-            }
-        };
     }
 }
