@@ -37,6 +37,7 @@ public class Backend {
     final Map<String, Handler> handlers = new HashMap<>();
     final Store store = new Store();
     private final HttpServer server;
+    private volatile long lastRequest;
 
     private Backend(int port) throws IOException {
         UserApi.register(this);
@@ -79,7 +80,21 @@ public class Backend {
         handlers.put(path, handler);
     }
 
+    /** When the last request came in or was answered (ms). */
+    public long lastRequest() {
+        return lastRequest;
+    }
+
     private void serve(HttpExchange exchange) throws IOException {
+        lastRequest = System.currentTimeMillis();
+        try {
+            route(exchange);
+        } finally {
+            lastRequest = System.currentTimeMillis();
+        }
+    }
+
+    private void route(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         if (path.startsWith("/img/")) {
             send(exchange, 200, placeholderImage(path), "image/png");

@@ -9,9 +9,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.bumptech.glide.Glide;
 import com.talririx.bjch.hz.ylxm.act.BaseAct;
 import com.talririx.bjch.hz.ylxm.utils.NoDoubleClickUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,6 +41,20 @@ public abstract class AppTest {
     public void startBackend() throws Exception {
         backend = Backend.start(0);
         backend.store().reset();
+    }
+
+    /**
+     * Lets the requests a test's screens still have under way reach the backend before the next
+     * test resets it; Glide keeps one instance for the process, each test's application gets its own.
+     */
+    @After
+    public void settle() throws InterruptedException {
+        long end = System.currentTimeMillis() + 3000;
+        while (System.currentTimeMillis() - backend.lastRequest() < 300 && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            idle();
+        }
+        Glide.tearDown();
     }
 
     protected static Context context() {

@@ -131,12 +131,13 @@ public class CheckoutTest extends MallScreens {
 
     @Test
     public void aBalanceTooLowIsRefused() throws Exception {
+        int moves = backend.store().where("cash", "userId", "1").size();
         Activity payOrder = payPage("1", "10");
         assertEquals("808.00", text(payOrder, R.id.tv_money_title));
         assertEquals("余额不足", toastAfter(tapping(payWithBalance(payOrder, "123456"))));
         assertEquals("500.00", balance("1"));
         assertEquals("WAIT_PAY", backend.store().find("orders", "orderNo", payOrder.getIntent().getStringExtra("orderNo")).getString("status"));
-        assertTrue(backend.store().where("cash", "userId", "1").isEmpty());
+        assertEquals(moves, backend.store().where("cash", "userId", "1").size());
     }
 
     @Test

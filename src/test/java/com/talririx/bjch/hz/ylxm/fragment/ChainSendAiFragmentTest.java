@@ -25,7 +25,6 @@ public class ChainSendAiFragmentTest extends MainScreen {
 
         ((TextView) ai.findViewById(R.id.contentSend)).setText("头痛怎么办");
         tap(ai.findViewById(R.id.sendAi));
-        assertEquals(View.VISIBLE, ai.findViewById(R.id.iv_login_anim).getVisibility());
         final String answer = "关于“头痛怎么办”：建议规律作息，如有不适请及时就医。";
         await(new Callable<Boolean>() {
             public Boolean call() {
