@@ -93,7 +93,7 @@ public class AddressTest extends MallScreens {
         View first = row(list, 0);
         assertEquals(View.VISIBLE, first.findViewById(R.id.del).getVisibility());
         tap(first.findViewById(R.id.del));
-        tap(dialog().findViewById(R.id.tv_affirm));
+        confirm();
         awaitRows(list, 1);
         assertEquals(1, stored().size());
         assertEquals("王小五", stored().get(0).getString("userName"));

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.talririx.bjch.hz.ylxm.AppTest;
 import com.talririx.bjch.hz.ylxm.R;
 
 import org.junit.Before;
@@ -19,14 +20,13 @@ import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Jobs 66-68: apply as facilitator, as supplier, register a hospital and become a doctor. Each
  * application is then under review ("1"), which is what Mine reads to answer a second try with
  * its 审核中 toast instead of the form.
  */
-public class ApplyTest extends Flows {
+public class ApplyTest extends AppTest {
 
     @Before
     public void logIn() {
@@ -38,12 +38,11 @@ public class ApplyTest extends Flows {
         FacilitatorNextAct info = launch(FacilitatorNextAct.class);
         awaitText(info, R.id.province, "浙江省、江苏省");
         assertEquals("合作省", text(info, R.id.cooperateProvince));
-        click(row((RecyclerView) info.findViewById(R.id.facilitatorTitle), 1));
+        tap(row((RecyclerView) info.findViewById(R.id.facilitatorTitle), 1));
         awaitText(info, R.id.cooperateProvince, "合作市");
         assertEquals("杭州市、宁波市", text(info, R.id.province));
         click(info, R.id.moreFac);
-        Intent more = shadowOf(info).getNextStartedActivity();
-        assertEquals(MoreFaciAct.class.getName(), more.getComponent().getClassName());
+        Intent more = started(info, MoreFaciAct.class);
         assertTrue(more.getStringExtra("weihezuoAll").endsWith("丽水市"));
 
         click(info, R.id.submit);
@@ -178,7 +177,7 @@ public class ApplyTest extends Flows {
     /** Waits for the picker's list to hold count regions and taps the one at position. */
     private static void pickRegion(Dialog picker, int listId, int count, int position) {
         ListView list = picker.findViewById(listId);
-        awaitCount(list, count);
+        awaitRows(list, count);
         list.performItemClick(row(list, position), position, position);
         idle();
     }

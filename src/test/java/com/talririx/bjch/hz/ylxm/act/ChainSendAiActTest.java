@@ -5,8 +5,6 @@ import com.talririx.bjch.hz.ylxm.R;
 
 import org.junit.Test;
 
-import java.util.concurrent.Callable;
-
 import static org.junit.Assert.assertEquals;
 
 /** Job 70 from ChainSendAiAct: spaces are kept out of the question, a blank one is refused. */
@@ -15,7 +13,7 @@ public class ChainSendAiActTest extends AppTest {
     @Test
     public void blankQuestionIsRefusedAndAQuestionIsAnswered() {
         loggedIn("1", "0");
-        final ChainSendAiAct ai = launch(ChainSendAiAct.class);
+        ChainSendAiAct ai = launch(ChainSendAiAct.class);
         assertEquals("智能诊疗", ai.getTitle().toString());
         type(ai, R.id.contentSend, " ");
         assertEquals("", text(ai, R.id.contentSend));
@@ -24,10 +22,6 @@ public class ChainSendAiActTest extends AppTest {
 
         type(ai, R.id.contentSend, "失眠");
         click(ai, R.id.sendAi);
-        await(new Callable<Boolean>() {
-            public Boolean call() {
-                return text(ai, R.id.content).equals("关于“失眠”：建议规律作息，如有不适请及时就医。");
-            }
-        });
+        awaitText(ai, R.id.content, "关于“失眠”：建议规律作息，如有不适请及时就医。");
     }
 }

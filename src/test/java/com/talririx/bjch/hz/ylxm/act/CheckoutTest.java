@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
 import com.talririx.bjch.hz.ylxm.R;
@@ -30,7 +29,7 @@ public class CheckoutTest extends MallScreens {
         return (ShopPayAct) follow(detail);
     }
 
-    private Activity payPage(String userId, String goodSum) throws Exception {
+    private Activity payPage(String userId, String goodSum) {
         loggedIn(userId, "0");
         JSONObject order = post("createOrder", "userId", userId, "userName", "张三", "cell", "13800000001",
                 "address", "浙江省杭州市西湖区文三路100号", "goodId", "102", "goodSum", goodSum, "specsNo", "");
@@ -38,17 +37,8 @@ public class CheckoutTest extends MallScreens {
                 .putExtra("orderAmont", order.getString("orderAmont")).putExtra("point", "1"));
     }
 
-    /** Chooses the balance, confirms and types the pay password; the dialog's confirm button. */
-    private static View payWithBalance(Activity payOrder, String password) {
-        click(payOrder, R.id.balance);
-        click(payOrder, R.id.submit);
-        Dialog dialog = dialog();
-        ((EditText) dialog.findViewById(R.id.payPwd)).setText(password);
-        return dialog.findViewById(R.id.tv_affirm);
-    }
-
     @Test
-    public void buyOneProductToAnotherAddressAlipayAnswersUnpaid() throws Exception {
+    public void buyOneProductToAnotherAddressAlipayAnswersUnpaid() {
         post("addUserAddress", "userId", "1", "userName", "王五", "cell", "13900000003", "address", "江苏省南京市鼓楼区中山路1号", "flg", "0");
         ShopPayAct confirm = buyTwoProteins("1");
         awaitText(confirm, R.id.tv_phone, "13800000001");
@@ -71,7 +61,7 @@ public class CheckoutTest extends MallScreens {
         Activity payOrder = follow(confirm);
         assertEquals("168.00", text(payOrder, R.id.tv_money_title));
         String orderNo = payOrder.getIntent().getStringExtra("orderNo");
-        JSONObject order = backend.store().find("orders", "orderNo", orderNo);
+        JSONObject order = stored("orders", "orderNo", orderNo);
         assertEquals("王五", order.getString("consignee"));
         assertEquals("2", order.getString("goodSum"));
 
@@ -101,7 +91,7 @@ public class CheckoutTest extends MallScreens {
     }
 
     @Test
-    public void submitWithoutAnAddressAsksForOne() throws Exception {
+    public void submitWithoutAnAddressAsksForOne() {
         post("deleteUserAddress", "Id", "92");
         int orders = backend.store().where("orders", "userId", "2").size();
         ShopPayAct confirm = buyTwoProteins("2");
@@ -111,7 +101,7 @@ public class CheckoutTest extends MallScreens {
     }
 
     @Test
-    public void payWithTheBalanceWrongThenRightPassword() throws Exception {
+    public void payWithTheBalanceWrongThenRightPassword() {
         Activity payOrder = payPage("1", "1");
         String orderNo = payOrder.getIntent().getStringExtra("orderNo");
         assertEquals("支付密码错误", toastAfter(tapping(payWithBalance(payOrder, "000000"))));
@@ -124,27 +114,27 @@ public class CheckoutTest extends MallScreens {
         assertEquals("88.00", text(done, R.id.money));
         assertEquals("余额支付", text(done, R.id.tv_pay_type));
         assertEquals("412.00", balance("1"));
-        assertEquals("PAY_SUCCESS", backend.store().find("orders", "orderNo", orderNo).getString("status"));
+        assertEquals("PAY_SUCCESS", stored("orders", "orderNo", orderNo).getString("status"));
         click(done, R.id.submit);
         assertTrue(payOrder.isFinishing());
     }
 
     @Test
-    public void aBalanceTooLowIsRefused() throws Exception {
+    public void aBalanceTooLowIsRefused() {
         int moves = backend.store().where("cash", "userId", "1").size();
         Activity payOrder = payPage("1", "10");
         assertEquals("808.00", text(payOrder, R.id.tv_money_title));
         assertEquals("余额不足", toastAfter(tapping(payWithBalance(payOrder, "123456"))));
         assertEquals("500.00", balance("1"));
-        assertEquals("WAIT_PAY", backend.store().find("orders", "orderNo", payOrder.getIntent().getStringExtra("orderNo")).getString("status"));
+        assertEquals("WAIT_PAY", stored("orders", "orderNo", payOrder.getIntent().getStringExtra("orderNo")).getString("status"));
         assertEquals(moves, backend.store().where("cash", "userId", "1").size());
     }
 
     @Test
-    public void anOrderNeedsAMatchingStyleAndAnAddressAndIsPaidOnce() throws Exception {
+    public void anOrderNeedsAMatchingStyleAndAnAddressAndIsPaidOnce() {
         JSONObject styled = post("createOrder", "userId", "1", "userName", "张三", "cell", "13800000001",
                 "address", "文三路100号", "goodId", "101", "goodSum", "2", "specsNo", "S2");
-        assertEquals("120片装", backend.store().find("orders", "orderNo", styled.getString("orderNo")).getString("specs"));
+        assertEquals("120片装", stored("orders", "orderNo", styled.getString("orderNo")).getString("specs"));
         assertEquals("商品不存在", post("createOrder", "userId", "1", "userName", "张三", "cell", "13800000001",
                 "address", "文三路100号", "goodId", "102", "goodSum", "1", "specsNo", "S2").getString("errMsg"));
         assertEquals("请选择地址", post("createOrder", "userId", "1", "goodId", "102", "goodSum", "1", "specsNo", "").getString("errMsg"));

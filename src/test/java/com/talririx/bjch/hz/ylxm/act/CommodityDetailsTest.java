@@ -37,14 +37,13 @@ public class CommodityDetailsTest extends MallScreens {
         assertEquals("暂无款式", toastText());
 
         click(detail, R.id.commodityService);
-        tap(dialog().findViewById(R.id.tv_affirm));
+        confirm();
         Intent dial = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:0571-88880051", dial.getDataString());
 
         click(detail, R.id.commodityShop);
-        Intent shop = shadowOf(detail).getNextStartedActivity();
-        assertEquals(DisplayDetailedAct.class.getName(), shop.getComponent().getClassName());
+        Intent shop = started(detail, DisplayDetailedAct.class);
         assertEquals("51", shop.getStringExtra("shopId"));
         assertEquals("康宁大药房", shop.getStringExtra("shopName"));
     }
@@ -60,7 +59,7 @@ public class CommodityDetailsTest extends MallScreens {
         tap(row(styles, 1).findViewById(R.id.ll_model));
         tap(add.findViewById(R.id.add));
         tap(add.findViewById(R.id.add));
-        assertEquals("3", ((android.widget.TextView) add.findViewById(R.id.number)).getText().toString());
+        assertEquals("3", text(add, R.id.number));
         assertEquals("180.00", text(detail, R.id.mallPrice));
         assertEquals("已加入购物车", toastAfter(tapping(add.findViewById(R.id.tv_login))));
         assertFalse(add.isShowing());
@@ -72,7 +71,7 @@ public class CommodityDetailsTest extends MallScreens {
     }
 
     @Test
-    public void theSameGoodsAndStyleAgainRaisesTheCountAnotherStyleIsAnotherRow() throws Exception {
+    public void theSameGoodsAndStyleAgainRaisesTheCountAnotherStyleIsAnotherRow() {
         assertEquals(true, post("addBuyCar", "userId", "1", "goodId", "101", "goodSum", "2", "specs", "60片装").getBoolean("bizSucc"));
         assertEquals(true, post("addBuyCar", "userId", "1", "goodId", "101", "goodSum", "1", "specs", "60片装").getBoolean("bizSucc"));
         assertEquals(true, post("addBuyCar", "userId", "1", "goodId", "101", "goodSum", "1", "specs", "").getBoolean("bizSucc"));

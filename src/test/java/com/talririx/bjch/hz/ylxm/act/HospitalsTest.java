@@ -3,15 +3,12 @@ package com.talririx.bjch.hz.ylxm.act;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.talririx.bjch.hz.ylxm.R;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 
@@ -21,7 +18,7 @@ public class HospitalsTest extends ListScreens {
     @Test
     public void findAHospitalByNameAndNavigateWithoutAMapApp() {
         NearbyHospitalAct hospitals = launch(NearbyHospitalAct.class);
-        final ListView list = list(hospitals.findViewById(R.id.pullToRefreshListView));
+        ListView list = list(hospitals.findViewById(R.id.pullToRefreshListView));
         assertEquals(4, list.getAdapter().getCount());
         assertEquals("滨江社区卫生服务中心", text(row(list, 0), R.id.nearName));
 
@@ -29,16 +26,12 @@ public class HospitalsTest extends ListScreens {
         assertEquals("请输入要搜索医院的名字", toastText());
         type(hospitals, R.id.search_name, "人民医院");
         click(hospitals, R.id.nameConfirm);
-        await(new Callable<Boolean>() {
-            public Boolean call() {
-                return list.getAdapter().getCount() == 2;
-            }
-        });
+        awaitRows(list, 2);
         View first = row(list, 0);
         assertEquals("杭州市第一人民医院", text(first, R.id.nearName));
         String distance = text(first, R.id.distance);
 
-        clickIn(first, R.id.btn);
+        tap(first.findViewById(R.id.btn));
         HospitalDetailsAct detail = (HospitalDetailsAct) follow(hospitals);
         assertEquals("杭州市第一人民医院", text(detail, R.id.nearName));
         assertEquals("浙江省杭州市上城区", text(detail, R.id.title));
@@ -67,9 +60,5 @@ public class HospitalsTest extends ListScreens {
         assertEquals("1.03km", text(nearest, R.id.distance));
         assertEquals(View.GONE, nearest.findViewById(R.id.five).getVisibility());
         assertEquals(View.VISIBLE, nearest.findViewById(R.id.four).getVisibility());
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 }

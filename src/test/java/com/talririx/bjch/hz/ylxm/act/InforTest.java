@@ -3,7 +3,6 @@ package com.talririx.bjch.hz.ylxm.act;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.talririx.bjch.hz.ylxm.R;
 
@@ -22,13 +21,13 @@ public class InforTest extends ListScreens {
         ListView list = list(infos.findViewById(R.id.pullToRefreshListView));
         assertEquals(3, list.getAdapter().getCount());
         View newest = row(list, 0);
-        assertEquals("高血压的日常管理", ((TextView) newest.findViewById(R.id.title)).getText().toString());
+        assertEquals("高血压的日常管理", text(newest, R.id.title));
 
-        clickIn(newest, R.id.btn);
+        tap(newest.findViewById(R.id.btn));
         NewSubjectAct article = (NewSubjectAct) follow(infos);
         assertEquals("高血压的日常管理", text(article, R.id.title));
         assertEquals("低盐饮食，坚持监测。低盐饮食，坚持监测。", text(article, R.id.titleContent));
-        assertEquals(text(newest.findViewById(R.id.homeTime)), text(article, R.id.time));
+        assertEquals(text(newest, R.id.homeTime), text(article, R.id.time));
     }
 
     @Test
@@ -41,9 +40,5 @@ public class InforTest extends ListScreens {
         });
         assertEquals("冬季养生小知识", text(article, R.id.title));
         assertEquals("天冷注意保暖，规律作息。天冷注意保暖，规律作息。", text(article, R.id.titleContent));
-    }
-
-    private static String text(View view) {
-        return ((TextView) view).getText().toString();
     }
 }

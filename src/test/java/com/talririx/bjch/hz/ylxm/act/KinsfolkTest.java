@@ -29,10 +29,10 @@ public class KinsfolkTest extends MemberScreens {
         awaitStarted(diamond);
         KinsfolkAct relatives = (KinsfolkAct) follow(diamond);
         awaitText(relatives, "王秀英");
-        partOf(relatives.getWindow().getDecorView(), "李小华", R.id.ll_btn).performClick();
+        tap(partOf(relatives.getWindow().getDecorView(), "李小华", R.id.ll_btn));
         confirm("确定删除该亲属吗？");
         awaitGone(relatives, "李小华");
-        assertNull(row("families", "id", "801"));
+        assertNull(stored("families", "id", "801"));
         awaitText(relatives, "身份证号：3301**********5678");
     }
 
@@ -50,7 +50,7 @@ public class KinsfolkTest extends MemberScreens {
         type(add, R.id.phone, "13900000023");
         click(add, R.id.submit);
         assertEquals("请获取验证码", toastText());
-        requestCode(add);
+        requestCode(add, R.id.smsBind);
         type(add, R.id.addSms, backend.store().smsCode("13900000023"));
         click(add, R.id.submit);
         assertEquals("请输入身份证号码", toastText());
@@ -80,20 +80,10 @@ public class KinsfolkTest extends MemberScreens {
     private AddKinsfolAct fill(AddKinsfolAct add) {
         type(add, R.id.name, "李明");
         type(add, R.id.phone, "13900000023");
-        requestCode(add);
+        requestCode(add, R.id.smsBind);
         type(add, R.id.addSms, backend.store().smsCode("13900000023"));
         type(add, R.id.card, "330106201001011230");
         return add;
-    }
-
-    /** Asks for an SMS code and waits for the countdown that follows the answer. */
-    private static void requestCode(final AddKinsfolAct add) {
-        click(add, R.id.smsBind);
-        await(new Callable<Boolean>() {
-            public Boolean call() {
-                return !add.findViewById(R.id.smsBind).isEnabled();
-            }
-        });
     }
 
     private static void awaitGone(final KinsfolkAct relatives, final String text) {

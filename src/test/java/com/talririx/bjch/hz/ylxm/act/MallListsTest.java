@@ -29,8 +29,7 @@ public class MallListsTest extends MallScreens {
         assertNotNull(findText(hit, "维生素C片"));
         assertNotNull(findText(hit, "65.00"));
         tap(hit);
-        Intent detail = shadowOf(search).getNextStartedActivity();
-        assertEquals(CommodityDetailsAct.class.getName(), detail.getComponent().getClassName());
+        Intent detail = started(search, CommodityDetailsAct.class);
         assertEquals("101", detail.getStringExtra("goodId"));
         assertEquals("8", detail.getStringExtra("point"));
 
@@ -61,13 +60,11 @@ public class MallListsTest extends MallScreens {
         assertNotNull(findText(row(list, 0), "维生素C限时特惠"));
 
         tap(row(list, 0).findViewById(R.id.btn));
-        Intent goods = shadowOf(ads).getNextStartedActivity();
-        assertEquals(CommodityDetailsAct.class.getName(), goods.getComponent().getClassName());
+        Intent goods = started(ads, CommodityDetailsAct.class);
         assertEquals("101", goods.getStringExtra("goodId"));
 
         tap(row(list, 1).findViewById(R.id.btn));
-        Intent web = shadowOf(ads).getNextStartedActivity();
-        assertEquals(WebAct.class.getName(), web.getComponent().getClassName());
+        Intent web = started(ads, WebAct.class);
         assertEquals("http://203.0.113.10/lecture.html", web.getStringExtra("url"));
 
         assertEquals("未配置链接", toastAfter(tapping(row(list, 2).findViewById(R.id.btn))));

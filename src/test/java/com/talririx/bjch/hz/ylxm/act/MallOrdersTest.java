@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.talririx.bjch.hz.ylxm.R;
 
@@ -16,7 +15,6 @@ import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 25-28: track mall orders by tab, pay or cancel an unpaid one, confirm receipt, order detail. */
 public class MallOrdersTest extends ListScreens {
@@ -43,34 +41,33 @@ public class MallOrdersTest extends ListScreens {
         View unpaid = row(currentList(orders, R.id.vpCourse), 0);
         assertEquals("订单号：M20251201001", text(unpaid, R.id.tv_name));
 
-        clickIn(unpaid, R.id.tv_submit);
-        Intent pay = shadowOf(orders).getNextStartedActivity();
-        assertEquals(PayOrderAct.class.getName(), pay.getComponent().getClassName());
+        tap(unpaid.findViewById(R.id.tv_submit));
+        Intent pay = started(orders, PayOrderAct.class);
         assertEquals("M20251201001", pay.getStringExtra("orderNo"));
         assertEquals("130.00", pay.getStringExtra("orderAmont"));
         assertEquals("2", pay.getStringExtra("point"));
 
-        clickIn(unpaid, R.id.tv_gray);
+        tap(unpaid.findViewById(R.id.tv_gray));
         assertEquals("取消成功", confirmForToast());
-        assertEquals("CANCELED", stored("orders", "M20251201001").getString("status"));
+        assertEquals("CANCELED", stored("orders", "orderNo", "M20251201001").getString("status"));
         assertEquals("已取消", text(row(currentList(orders, R.id.vpCourse), 0), R.id.tv_type));
 
         ChainMallAct all = launch(ChainMallAct.class, new Intent().putExtra("type", "4"));
         View cancelled = row(currentList(all, R.id.vpCourse), 0);
         assertEquals("订单号：M20251201001", text(cancelled, R.id.tv_name));
-        clickIn(cancelled, R.id.tv_del);
+        tap(cancelled.findViewById(R.id.tv_del));
         assertEquals("删除成功", confirmForToast());
-        assertNull(stored("orders", "M20251201001"));
+        assertNull(stored("orders", "orderNo", "M20251201001"));
     }
 
     @Test
     public void confirmReceiptMovesTheOrderToCompleted() {
         ChainMallAct orders = launch(ChainMallAct.class, new Intent().putExtra("type", "2"));
         ListView pending = currentList(orders, R.id.vpCourse);
-        clickIn(row(pending, 0), R.id.tv_submit);
+        tap(row(pending, 0).findViewById(R.id.tv_submit));
         assertEquals("已确认收货", confirmForToast());
         assertEquals(0, pending.getAdapter().getCount());
-        assertEquals("CONFIRM_RECEIPT", stored("orders", "M20251201003").getString("status"));
+        assertEquals("CONFIRM_RECEIPT", stored("orders", "orderNo", "M20251201003").getString("status"));
 
         ChainMallAct completed = launch(ChainMallAct.class, new Intent().putExtra("type", "3"));
         assertEquals("订单号：M20251201003", text(row(currentList(completed, R.id.vpCourse), 0), R.id.tv_name));
@@ -79,7 +76,7 @@ public class MallOrdersTest extends ListScreens {
     @Test
     public void orderDetailShowsStatusConsigneeAndExpressToCopy() {
         ChainMallAct orders = launch(ChainMallAct.class, new Intent().putExtra("type", "2"));
-        clickIn(row(currentList(orders, R.id.vpCourse), 0), R.id.btn);
+        tap(row(currentList(orders, R.id.vpCourse), 0).findViewById(R.id.btn));
         final ChainOrderTypeAct detail = (ChainOrderTypeAct) follow(orders);
         await(new Callable<Boolean>() {
             public Boolean call() {
@@ -99,17 +96,13 @@ public class MallOrdersTest extends ListScreens {
 
     @Test
     public void ordersMoveOnlyFromTheRightStateAndOnlyForTheirUser() {
-        assertEquals("只有待支付的订单可以取消", post("cancelOrder", "orderNo", "M20251201002").getString("errMsg"));
-        assertEquals("只有待收货的订单可以确认收货", post("confirmOrder", "orderNo", "M20251201001").getString("errMsg"));
-        assertEquals("只有已取消的订单可以删除", post("deleteOrder", "orderNo", "M20251201004").getString("errMsg"));
-        assertEquals("订单不存在", post("cancelOrder", "orderNo", "M20251201007").getString("errMsg"));
-        assertEquals("订单不存在", post("selectOrderByOrderNo", "orderNo", "M20251201007").getString("errMsg"));
-        assertEquals("PAY_SUCCESS", stored("orders", "M20251201002").getString("status"));
-        assertEquals("WAIT_PAY", stored("orders", "M20251201001").getString("status"));
-        assertEquals("WAIT_PAY", stored("orders", "M20251201007").getString("status"));
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
+        assertEquals("只有待支付的订单可以取消", post("cancelOrder", "userId", "1", "orderNo", "M20251201002").getString("errMsg"));
+        assertEquals("只有待收货的订单可以确认收货", post("confirmOrder", "userId", "1", "orderNo", "M20251201001").getString("errMsg"));
+        assertEquals("只有已取消的订单可以删除", post("deleteOrder", "userId", "1", "orderNo", "M20251201004").getString("errMsg"));
+        assertEquals("订单不存在", post("cancelOrder", "userId", "1", "orderNo", "M20251201007").getString("errMsg"));
+        assertEquals("订单不存在", post("selectOrderByOrderNo", "userId", "1", "orderNo", "M20251201007").getString("errMsg"));
+        assertEquals("PAY_SUCCESS", stored("orders", "orderNo", "M20251201002").getString("status"));
+        assertEquals("WAIT_PAY", stored("orders", "orderNo", "M20251201001").getString("status"));
+        assertEquals("WAIT_PAY", stored("orders", "orderNo", "M20251201007").getString("status"));
     }
 }

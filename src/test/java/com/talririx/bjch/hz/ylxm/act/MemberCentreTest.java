@@ -36,20 +36,21 @@ public class MemberCentreTest extends MemberScreens {
     public void happinessHubOpensItsEntries() {
         HapperAct hub = launch(HapperAct.class);
         assertEquals(PlatForRuleAct.class, opened(hub, R.id.introduction).getClass());
-        assertEquals(ChainSendAiAct.class, started(hub, R.id.medical));
-        assertEquals(NearbyHospitalAct.class, started(hub, R.id.strategic));
+        click(hub, R.id.medical);
+        started(hub, ChainSendAiAct.class);
+        click(hub, R.id.strategic);
+        started(hub, NearbyHospitalAct.class);
         click(hub, R.id.vipUpgrade);
-        Intent upgrade = shadowOf(hub).getNextStartedActivity();
-        assertEquals(MemberUpgradeAct.class.getName(), upgrade.getComponent().getClassName());
+        Intent upgrade = started(hub, MemberUpgradeAct.class);
         assertEquals("0", upgrade.getStringExtra("vip"));
         UserCenterAct centre = (UserCenterAct) opened(hub, R.id.memberCenter);
-        awaitTextOf(centre, R.id.userName, "张三");
+        awaitText(centre, R.id.userName, "张三");
     }
 
     @Test
     public void memberCentreShowsTheMemberAndBalances() {
         UserCenterAct centre = launch(UserCenterAct.class);
-        awaitTextOf(centre, R.id.userName, "张三");
+        awaitText(centre, R.id.userName, "张三");
         assertEquals("邀请码：Y0001", text(centre, R.id.code));
         assertEquals("1200.00", text(centre, R.id.interestsNumber));
         assertEquals("300.00", text(centre, R.id.happinessNumber));
@@ -60,7 +61,7 @@ public class MemberCentreTest extends MemberScreens {
     @Test
     public void ledgerShowsBalanceAndSignedRows() {
         UserCenterAct centre = launch(UserCenterAct.class);
-        awaitTextOf(centre, R.id.userName, "张三");
+        awaitText(centre, R.id.userName, "张三");
         UserTokenAct ledger = (UserTokenAct) opened(centre, R.id.happiness);
         assertEquals("幸福值", text(ledger, R.id.title));
         assertEquals("300.00", text(ledger, R.id.amount));
@@ -73,7 +74,7 @@ public class MemberCentreTest extends MemberScreens {
     public void convertPointsToCaibei() {
         HapperAct hub = launch(HapperAct.class);
         UserCenterAct centre = (UserCenterAct) opened(hub, R.id.memberCenter);
-        awaitTextOf(centre, R.id.pointNumber, "500.00");
+        awaitText(centre, R.id.pointNumber, "500.00");
         IntegrateUserAct points = (IntegrateUserAct) opened(centre, R.id.point);
         assertEquals("500.00", text(points, R.id.amount));
         final AccountsCaiBAct convert = (AccountsCaiBAct) opened(points, R.id.submit);
@@ -82,8 +83,8 @@ public class MemberCentreTest extends MemberScreens {
         type(convert, R.id.number, "200");
         assertEquals("转出成功", clickForToast(convert, R.id.submit));
         assertTrue(convert.isFinishing() && points.isFinishing() && centre.isFinishing() && hub.isFinishing());
-        assertEquals("300.00", row("members", "userId", "1").getString("canUsePoint"));
-        assertEquals("220.00", row("members", "userId", "1").getString("caibei"));
+        assertEquals("300.00", stored("members", "userId", "1").getString("canUsePoint"));
+        assertEquals("220.00", stored("members", "userId", "1").getString("caibei"));
     }
 
     @Test
@@ -91,7 +92,7 @@ public class MemberCentreTest extends MemberScreens {
         AccountsCaiBAct convert = launch(AccountsCaiBAct.class);
         type(convert, R.id.number, "500.01");
         assertEquals("可用积分不足", clickForToast(convert, R.id.submit));
-        assertEquals("500.00", row("members", "userId", "1").getString("canUsePoint"));
+        assertEquals("500.00", stored("members", "userId", "1").getString("canUsePoint"));
     }
 
     @Test
@@ -103,19 +104,19 @@ public class MemberCentreTest extends MemberScreens {
         confirm("是否领取");
         awaitText(cards, "立即扫码");
         assertEquals("领取成功", toastText());
-        assertEquals("1", row("vipCards", "id", "701").getString("status"));
+        assertEquals("1", stored("vipCards", "id", "701").getString("status"));
 
         assertEquals("使用成功", scanAndUse(cards, "HS101"));
         awaitText(cards, "已使用");
-        assertEquals("2", row("vipCards", "id", "701").getString("status"));
+        assertEquals("2", stored("vipCards", "id", "701").getString("status"));
     }
 
     @Test
     public void aCardIsUsedOnlyInItsShopAndOnlyOnce() {
-        row("vipCards", "id", "701").put("status", "1");
+        stored("vipCards", "id", "701").put("status", "1");
         ExperienceAct cards = launch(ExperienceAct.class);
         assertEquals("该门店不能使用此体验卡", scanAndUse(cards, "HS999"));
-        assertEquals("1", row("vipCards", "id", "701").getString("status"));
+        assertEquals("1", stored("vipCards", "id", "701").getString("status"));
         assertEquals("使用成功", scanAndUse(cards, "HS101"));
         int dialogs = ShadowDialog.getShownDialogs().size();
         ExperienceAct again = launch(ExperienceAct.class);
@@ -134,7 +135,7 @@ public class MemberCentreTest extends MemberScreens {
         assertTrue(text(query, R.id.startTime).startsWith("2026-01-01 "));
         click(query, R.id.submitQuery);
         confirm("是否查询");
-        awaitTextOf(query, R.id.maxQuery, "3960.00");
+        awaitText(query, R.id.maxQuery, "3960.00");
         assertEquals("796.00", text(query, R.id.smallQuery));
     }
 
@@ -155,14 +156,14 @@ public class MemberCentreTest extends MemberScreens {
         View big = pages.get(0).getView();
         View small = pages.get(1).getView();
         awaitText(big, "赵六");
-        assertEquals("张三", nodeName(big, R.id.userNameOne));
-        assertEquals("李四", nodeName(big, R.id.userNameTwo));
-        assertEquals("暂无", nodeName(big, R.id.userNameThree));
-        assertEquals("赵六", nodeName(big, R.id.userNameFour));
-        assertEquals("暂无", nodeName(big, R.id.userNameSeven));
+        assertEquals("张三", text(big, R.id.userNameOne));
+        assertEquals("李四", text(big, R.id.userNameTwo));
+        assertEquals("暂无", text(big, R.id.userNameThree));
+        assertEquals("赵六", text(big, R.id.userNameFour));
+        assertEquals("暂无", text(big, R.id.userNameSeven));
         awaitText(small, "周八");
-        assertEquals("王五", nodeName(small, R.id.userNameTwo));
-        assertEquals("周八", nodeName(small, R.id.userNameFour));
+        assertEquals("王五", text(small, R.id.userNameTwo));
+        assertEquals("周八", text(small, R.id.userNameFour));
     }
 
     @Test
@@ -173,8 +174,7 @@ public class MemberCentreTest extends MemberScreens {
         awaitText(referrals, "已报大单");
         awaitText(referrals, "已报小单");
         tap(referrals, "小单");
-        Intent upgrade = shadowOf(referrals).getNextStartedActivity();
-        assertEquals(MemberUpgradeAct.class.getName(), upgrade.getComponent().getClassName());
+        Intent upgrade = started(referrals, MemberUpgradeAct.class);
         assertEquals("0", upgrade.getStringExtra("vip"));
         assertEquals("1", upgrade.getStringExtra("type"));
         assertEquals("2", upgrade.getStringExtra("userId"));
@@ -195,23 +195,9 @@ public class MemberCentreTest extends MemberScreens {
         return confirmForToast("是否使用");
     }
 
-    private static String nodeName(View page, int id) {
-        return ((TextView) page.findViewById(id)).getText().toString();
-    }
-
     /** Clicks the view and starts the screen it asked for. */
     private static Activity opened(Activity from, int id) {
         click(from, id);
         return follow(from);
-    }
-
-    /** Clicks the view and returns the class of the screen it asked for. */
-    private static Class<?> started(Activity from, int id) {
-        click(from, id);
-        try {
-            return Class.forName(shadowOf(from).getNextStartedActivity().getComponent().getClassName());
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
     }
 }

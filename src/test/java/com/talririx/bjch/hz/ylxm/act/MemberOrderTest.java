@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.talririx.bjch.hz.ylxm.R;
-import com.talririx.bjch.hz.ylxm.utils.NoDoubleClickUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -14,7 +13,6 @@ import org.robolectric.annotation.Config;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 37 and 38: member orders, buying a member package (on a tall screen, so all order rows show). */
 @Config(qualifiers = "h1600dp")
@@ -28,7 +26,7 @@ public class MemberOrderTest extends MemberScreens {
     @Test
     public void payAnUnpaidMemberOrderAndOpenAnOrder() {
         View orders = ordersPage();
-        tapIn(rowOf(orders, "订单号：V9001"), "去支付");
+        tap(rowOf(orders, "订单号：V9001"), "去支付");
         PayMemberOrderAct pay = (PayMemberOrderAct) follow(activityOf(orders));
         assertEquals("398.00", text(pay, R.id.tv_money_title));
         PayMemberBear done = (PayMemberBear) payByBalance(pay, "123456");
@@ -36,13 +34,12 @@ public class MemberOrderTest extends MemberScreens {
         assertEquals("余额支付", text(done, R.id.tv_pay_type));
         click(done, R.id.submit);
         assertTrue(done.isFinishing() && pay.isFinishing());
-        assertEquals("PAY_SUCCESS", row("vipOrders", "orderNo", "V9001").getString("status"));
-        assertEquals("102.00", row("users", "userId", "1").getString("amont"));
+        assertEquals("PAY_SUCCESS", stored("vipOrders", "orderNo", "V9001").getString("status"));
+        assertEquals("102.00", user("1").getString("amont"));
 
-        NoDoubleClickUtils.initLastClickTime();
-        partOf(orders, "订单号：V9003", R.id.btn).performClick();
+        tap(partOf(orders, "订单号：V9003", R.id.btn));
         UserOrderTypeAct detail = (UserOrderTypeAct) follow(activityOf(orders));
-        awaitTextOf(detail, R.id.tv_type_title, "待收货");
+        awaitText(detail, R.id.tv_type_title, "待收货");
         assertEquals("张三", text(detail, R.id.tv_contacts));
         assertEquals("SF1234567890", text(detail, R.id.logisticsNumbers));
         assertEquals("￥698.00", text(detail, R.id.tv_total_money));
@@ -51,22 +48,22 @@ public class MemberOrderTest extends MemberScreens {
     @Test
     public void cancelDeleteAndConfirmFollowTheOrderStates() {
         View orders = ordersPage();
-        tapIn(rowOf(orders, "订单号：V9002"), "取消订单");
+        tap(rowOf(orders, "订单号：V9002"), "取消订单");
         confirm("是否确定取消该订单");
         awaitText(rowOf(orders, "订单号：V9002"), "已取消");
-        assertEquals("CANCELED", row("vipOrders", "orderNo", "V9002").getString("status"));
+        assertEquals("CANCELED", stored("vipOrders", "orderNo", "V9002").getString("status"));
 
-        tapIn(rowOf(orders, "订单号：V9004"), "删除");
+        tap(rowOf(orders, "订单号：V9004"), "删除");
         assertEquals("删除成功", confirmForToast("是否删除订单"));
-        assertNull(row("vipOrders", "orderNo", "V9004"));
+        assertNull(stored("vipOrders", "orderNo", "V9004"));
 
-        tapIn(rowOf(orders, "订单号：V9003"), "确认收货");
+        tap(rowOf(orders, "订单号：V9003"), "确认收货");
         confirm("是否确认收货");
         awaitText(rowOf(orders, "订单号：V9003"), "已完成");
-        assertEquals("CONFIRM_RECEIPT", row("vipOrders", "orderNo", "V9003").getString("status"));
+        assertEquals("CONFIRM_RECEIPT", stored("vipOrders", "orderNo", "V9003").getString("status"));
 
-        row("vipOrders", "orderNo", "V9001").put("status", "PAY_SUCCESS");
-        tapIn(rowOf(orders, "订单号：V9001"), "取消订单");
+        stored("vipOrders", "orderNo", "V9001").put("status", "PAY_SUCCESS");
+        tap(rowOf(orders, "订单号：V9001"), "取消订单");
         assertEquals("只有待支付的订单可以取消", confirmForToast("是否确定取消该订单"));
     }
 
@@ -89,8 +86,8 @@ public class MemberOrderTest extends MemberScreens {
                 enterPassword(pay, "123456");
             }
         }));
-        assertEquals("WAIT_PAY", row("vipOrders", "orderNo", "V9002").getString("status"));
-        assertEquals("500.00", row("users", "userId", "1").getString("amont"));
+        assertEquals("WAIT_PAY", stored("vipOrders", "orderNo", "V9002").getString("status"));
+        assertEquals("500.00", user("1").getString("amont"));
     }
 
     @Test
@@ -102,36 +99,34 @@ public class MemberOrderTest extends MemberScreens {
         assertEquals("398.00", text(done, R.id.money));
         click(done, R.id.submit);
         assertTrue(done.isFinishing() && packages.isFinishing() && hub.isFinishing());
-        assertEquals("1", row("users", "userId", "1").getString("userLevel"));
-        assertEquals("102.00", row("users", "userId", "1").getString("amont"));
+        assertEquals("1", user("1").getString("userLevel"));
+        assertEquals("102.00", user("1").getString("amont"));
     }
 
     @Test
     public void aPackageBoughtForAReferralRaisesTheReferral() {
-        row("users", "userId", "1").put("amont", "3000.00");
+        user("1").put("amont", "3000.00");
         UserCenterAct centre = launch(UserCenterAct.class);
         click(centre, R.id.promotion);
         PromotionAct referrals = (PromotionAct) follow(centre);
-        NoDoubleClickUtils.initLastClickTime();
-        findText(rowOf(referrals.getWindow().getDecorView(), "王五"), "大单").performClick();
+        tap(findText(rowOf(referrals.getWindow().getDecorView(), "王五"), "大单"));
         MemberUpgradeAct packages = (MemberUpgradeAct) follow(referrals);
         Activity done = buy(packages, "智能诊疗钻石套餐", "1980.00");
         click(done, R.id.submit);
         assertTrue(referrals.isFinishing() && centre.isFinishing() && packages.isFinishing());
-        assertEquals("2", row("team", "userId", "2001").getString("userLevel"));
-        assertEquals("0", row("users", "userId", "1").getString("userLevel"));
+        assertEquals("2", stored("team", "userId", "2001").getString("userLevel"));
+        assertEquals("0", user("1").getString("userLevel"));
         assertEquals("2001", backend.store().table("vipOrders").getJSONObject(0).getString("forUserId"));
     }
 
     /** From the package list: package → buy now → default address → submit → balance and password; the success screen. */
     private static Activity buy(MemberUpgradeAct packages, String title, String price) {
-        NoDoubleClickUtils.initLastClickTime();
-        partOf(packages.getWindow().getDecorView(), title, R.id.ll_shop).performClick();
+        tap(partOf(packages.getWindow().getDecorView(), title, R.id.ll_shop));
         MemberDetailsAct details = (MemberDetailsAct) follow(packages);
-        awaitTextOf(details, R.id.mallName, title);
+        awaitText(details, R.id.mallName, title);
         click(details, R.id.submit);
         MemberShopPayAct confirmOrder = (MemberShopPayAct) follow(details);
-        awaitTextOf(confirmOrder, R.id.tv_contacts, "张三");
+        awaitText(confirmOrder, R.id.tv_contacts, "张三");
         assertEquals(price, text(confirmOrder, R.id.tv_shop_money));
         click(confirmOrder, R.id.submit);
         awaitStarted(confirmOrder);
@@ -152,18 +147,6 @@ public class MemberOrderTest extends MemberScreens {
 
     private static Intent order(String orderNo, String amount) {
         return new Intent().putExtra("orderNo", orderNo).putExtra("orderAmont", amount).putExtra("point", "3").putExtra("type", "0");
-    }
-
-    private static void enterPassword(PayMemberOrderAct pay, String password) {
-        click(pay, R.id.submit);
-        ((android.widget.TextView) dialog().findViewById(R.id.payPwd)).setText(password);
-        NoDoubleClickUtils.initLastClickTime();
-        dialog().findViewById(R.id.tv_affirm).performClick();
-        idle();
-    }
-
-    private static void tapIn(View row, String text) {
-        tap(row, text);
     }
 
     private static Activity activityOf(View view) {

@@ -1,12 +1,10 @@
 package com.talririx.bjch.hz.ylxm.act;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.talririx.bjch.hz.ylxm.R;
@@ -20,7 +18,6 @@ import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 11 and 12: book a physical exam up to the pay page; manage the exam orders. */
 public class PhysicalExamsTest extends ListScreens {
@@ -32,24 +29,13 @@ public class PhysicalExamsTest extends ListScreens {
 
     @Test
     public void bookAnExamUpToAlipayAndFindTheOrder() {
-        final PhysicalAct exams = launch(PhysicalAct.class);
-        final RecyclerView packages = exams.findViewById(R.id.physicalRecyclerView);
-        await(new Callable<Boolean>() {
-            public Boolean call() {
-                return packages.getAdapter() != null && packages.getAdapter().getItemCount() == 2;
-            }
-        });
-        packages.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        packages.layout(0, 0, 1080, 4000);
-        clickIn(packages.getChildAt(1), R.id.ll_shop);
+        PhysicalAct exams = launch(PhysicalAct.class);
+        RecyclerView packages = exams.findViewById(R.id.physicalRecyclerView);
+        awaitRows(packages, 2);
+        tap(row(packages, 1).findViewById(R.id.ll_shop));
 
-        final PhysicalDetailsAct detail = (PhysicalDetailsAct) follow(exams);
-        await(new Callable<Boolean>() {
-            public Boolean call() {
-                return text(detail, R.id.mallName).equals("全面入职体检套餐");
-            }
-        });
+        PhysicalDetailsAct detail = (PhysicalDetailsAct) follow(exams);
+        awaitText(detail, R.id.mallName, "全面入职体检套餐");
         assertEquals("399.00", text(detail, R.id.mallPrice));
         click(detail, R.id.minus);
         assertEquals("至少选择一件商品", toastText());
@@ -65,7 +51,7 @@ public class PhysicalExamsTest extends ListScreens {
         assertEquals("请输入姓名", toastText());
         type(confirm, R.id.inuptName, "王五");
         click(confirm, R.id.submit);
-        await(startedScreen(confirm));
+        awaitStarted(confirm);
 
         PayOrderAct pay = (PayOrderAct) follow(confirm);
         assertEquals("798.00", text(pay, R.id.tv_money_title));
@@ -88,32 +74,31 @@ public class PhysicalExamsTest extends ListScreens {
         assertEquals(4, all.getAdapter().getCount());
 
         View unpaid = row(all, 0);
-        clickIn(unpaid, R.id.tv_submit);
-        Intent pay = shadowOf(orders).getNextStartedActivity();
-        assertEquals(PayOrderAct.class.getName(), pay.getComponent().getClassName());
+        tap(unpaid.findViewById(R.id.tv_submit));
+        Intent pay = started(orders, PayOrderAct.class);
         assertEquals("199.00", pay.getStringExtra("orderAmont"));
         assertEquals("7", pay.getStringExtra("point"));
 
-        clickIn(unpaid, R.id.tv_gray);
+        tap(unpaid.findViewById(R.id.tv_gray));
         assertEquals("取消成功", confirmForToast());
-        assertEquals("CANCELED", stored("examOrders", "TJ20251201001").getString("status"));
-        clickIn(row(all, 0), R.id.tv_del);
+        assertEquals("CANCELED", stored("examOrders", "orderNo", "TJ20251201001").getString("status"));
+        tap(row(all, 0).findViewById(R.id.tv_del));
         assertEquals("删除成功", confirmForToast());
-        assertNull(stored("examOrders", "TJ20251201001"));
+        assertNull(stored("examOrders", "orderNo", "TJ20251201001"));
         assertEquals(3, all.getAdapter().getCount());
 
         View paid = row(all, 0);
-        assertEquals("待体检", ((TextView) paid.findViewById(R.id.tv_type)).getText().toString());
-        clickIn(paid, R.id.tv_submit);
+        assertEquals("待体检", text(paid, R.id.tv_type));
+        tap(paid.findViewById(R.id.tv_submit));
         Dialog service = ShadowDialog.getLatestDialog();
-        assertEquals("ylxm-kefu", ((TextView) service.findViewById(R.id.cell_phone)).getText().toString());
+        assertEquals("ylxm-kefu", text(service, R.id.cell_phone));
 
         clickTab(orders, R.id.indicatorCourse, 4);
         ListView cancelled = currentList(orders, R.id.vpCourse);
         assertEquals(1, cancelled.getAdapter().getCount());
         assertEquals("订单号：TJ20251201004", text(row(cancelled, 0), R.id.tv_name));
 
-        clickIn(paid, R.id.btn);
+        tap(paid.findViewById(R.id.btn));
         final PhysicalOrderTypeAct detail = (PhysicalOrderTypeAct) follow(orders);
         await(new Callable<Boolean>() {
             public Boolean call() {
@@ -128,25 +113,13 @@ public class PhysicalExamsTest extends ListScreens {
 
     @Test
     public void examOrdersMoveOnlyFromTheRightState() {
-        assertEquals("只有待支付的订单可以取消", post("cancelTiJianOrder", "orderNo", "TJ20251201002").getString("errMsg"));
-        assertEquals("只有已取消的订单可以删除", post("deleteTiJianOrder", "orderNo", "TJ20251201001").getString("errMsg"));
-        assertEquals("订单已支付或已取消", post("alipayOrderTiJian", "orderNo", "TJ20251201004").getString("errMsg"));
-        assertEquals("订单不存在", post("selectTiJianOrderByOrderNo", "orderNo", "TJ20251201005").getString("errMsg"));
-        assertEquals("数量不正确", post("createTiJianOrder", "goodId", "401", "goodSum", "0", "cell", "13900000011",
+        assertEquals("只有待支付的订单可以取消", post("cancelTiJianOrder", "userId", "1", "orderNo", "TJ20251201002").getString("errMsg"));
+        assertEquals("只有已取消的订单可以删除", post("deleteTiJianOrder", "userId", "1", "orderNo", "TJ20251201001").getString("errMsg"));
+        assertEquals("订单已支付或已取消", post("alipayOrderTiJian", "userId", "1", "orderNo", "TJ20251201004").getString("errMsg"));
+        assertEquals("订单不存在", post("selectTiJianOrderByOrderNo", "userId", "1", "orderNo", "TJ20251201005").getString("errMsg"));
+        assertEquals("数量不正确", post("createTiJianOrder", "userId", "1", "goodId", "401", "goodSum", "0", "cell", "13900000011",
                 "userName", "王五").getString("errMsg"));
-        assertEquals("PAY_SUCCESS", stored("examOrders", "TJ20251201002").getString("status"));
+        assertEquals("PAY_SUCCESS", stored("examOrders", "orderNo", "TJ20251201002").getString("status"));
         assertEquals(5, backend.store().table("examOrders").size());
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    private static Callable<Boolean> startedScreen(final Activity activity) {
-        return new Callable<Boolean>() {
-            public Boolean call() {
-                return shadowOf(activity).peekNextStartedActivity() != null;
-            }
-        };
     }
 }

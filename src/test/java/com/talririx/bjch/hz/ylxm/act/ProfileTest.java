@@ -11,19 +11,22 @@ import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
+import com.talririx.bjch.hz.ylxm.AppTest;
 import com.talririx.bjch.hz.ylxm.R;
 import com.talririx.bjch.hz.ylxm.bean.UserInfoBean;
 
 import org.junit.Test;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** Jobs 48, 49, 50, 53: nickname, avatar, real-name verification, invite friends. */
-public class ProfileTest extends WalletProfileSteps {
+public class ProfileTest extends AppTest {
 
     /** Job 48: an empty nickname is refused; a new one is saved and both screens close. */
     @Test
@@ -84,8 +87,8 @@ public class ProfileTest extends WalletProfileSteps {
         assertTrue(real.isFinishing());
         assertTrue(per.isFinishing());
         assertEquals("1", user("1").getString("status"));
-        assertEquals("330106199001011234", backend.store().find("realInfos", "userId", "1").getString("cardNo"));
-        assertTrue(backend.store().find("realInfos", "userId", "1").getString("cardUrl").startsWith("http://203.0.113.10/upload/"));
+        assertEquals("330106199001011234", stored("realInfos", "userId", "1").getString("cardNo"));
+        assertTrue(stored("realInfos", "userId", "1").getString("cardUrl").startsWith("http://203.0.113.10/upload/"));
 
         PerAct again = launch(PerAct.class);
         awaitText(again, R.id.name, "张三");
@@ -123,6 +126,15 @@ public class ProfileTest extends WalletProfileSteps {
         invite = launch(InviteFriendsAct.class, new Intent().putExtra("UserInfoBean", bean));
         click(invite, R.id.submit);
         assertEquals("您还没有安装微信", toastText());
+    }
+
+    /** The URL Glide was asked to show in the view (its request sits in the view's tag). */
+    private static Object shownUrl(ImageView view) throws Exception {
+        Object request = view.getTag();
+        assertNotNull("nothing loaded into the view", request);
+        Field model = request.getClass().getDeclaredField("model");
+        model.setAccessible(true);
+        return model.get(request);
     }
 
     private static String decode(Bitmap qr) throws Exception {

@@ -3,7 +3,6 @@ package com.talririx.bjch.hz.ylxm.act;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.talririx.bjch.hz.ylxm.R;
@@ -32,8 +31,8 @@ public class ReceiptTest extends ListScreens {
         ListView waiting = currentList(receipts, R.id.receiptCourse);
         assertEquals(3, waiting.getAdapter().getCount());
         View order = row(waiting, 0);
-        assertEquals("订单号：M20251201002", ((TextView) order.findViewById(R.id.tv_name)).getText().toString());
-        clickIn(order, R.id.goInvoice);
+        assertEquals("订单号：M20251201002", text(order, R.id.tv_name));
+        tap(order.findViewById(R.id.goInvoice));
 
         final OpenReceiptAct form = (OpenReceiptAct) follow(receipts);
         assertEquals("M20251201002", text(form, R.id.orderNo));
@@ -44,8 +43,8 @@ public class ReceiptTest extends ListScreens {
         click(form, R.id.submit);
         await(finished(form));
         assertTrue(receipts.isFinishing());
-        assertEquals("1", stored("orders", "M20251201002").getString("fanFlg"));
-        JSONObject invoice = backend.store().find("invoices", "orderNo", "M20251201002");
+        assertEquals("1", stored("orders", "orderNo", "M20251201002").getString("fanFlg"));
+        JSONObject invoice = stored("invoices", "orderNo", "M20251201002");
         assertEquals("1", invoice.getString("taitouType"));
         assertEquals("91330100MA2ABCDE1X", invoice.getString("shuihao"));
 
@@ -73,7 +72,7 @@ public class ReceiptTest extends ListScreens {
         click(form, R.id.receiptIndividual);
         click(form, R.id.submit);
         await(finished(form));
-        assertEquals("1", stored("orders", "M20251201003").getString("fanFlg"));
+        assertEquals("1", stored("orders", "orderNo", "M20251201003").getString("fanFlg"));
 
         // an order already invoiced is refused by the backend
         OpenReceiptAct issued = launch(OpenReceiptAct.class, new Intent().putExtra("orderNo", "M20251201005"));

@@ -56,12 +56,12 @@ public class SchoolTest extends Flows {
         final CheckMoreAct more = launch(CheckMoreAct.class);
         final RecyclerView tabs = more.findViewById(R.id.checkTitleRecyclerView);
         final RecyclerView videos = more.findViewById(R.id.checkRecyclerView);
-        awaitCount(videos, 2);
+        awaitRows(videos, 2);
         assertEquals(2, tabs.getAdapter().getItemCount());
         assertNotNull(findText(row(videos, 0), "高血压防治"));
         assertNotNull(findText(row(videos, 1), "冠心病早知道"));
 
-        click(row(tabs, 1));
+        tap(row(tabs, 1));
         await(new Callable<Boolean>() {
             public Boolean call() {
                 return findText(row(videos, 0), "糖尿病饮食") != null;
@@ -70,7 +70,7 @@ public class SchoolTest extends Flows {
         assertEquals(View.VISIBLE, row(tabs, 1).findViewById(R.id.tv_bg).getVisibility());
         assertEquals(View.GONE, row(tabs, 0).findViewById(R.id.tv_bg).getVisibility());
 
-        click(row(videos, 1));
+        tap(row(videos, 1));
         awaitViewers("304", "24");
         SchoolVideoAct video = (SchoolVideoAct) follow(more);
         awaitText(video, R.id.title, "科学减脂");
@@ -82,14 +82,14 @@ public class SchoolTest extends Flows {
         post("collectCheck", "userId", "2", "type", "1", "collectId", "303");
         BusinesssMoreAct lecturers = launch(BusinesssMoreAct.class);
         ListView list = listOf(lecturers.findViewById(R.id.pullToRefreshListView));
-        awaitCount(list, 2);
+        awaitRows(list, 2);
         View first = row(list, 0);
         assertNotNull(findText(first, "王医生"));
         assertNotNull(findText(first, "心内科"));
         assertEquals(View.VISIBLE, first.findViewById(R.id.five).getVisibility());
         assertEquals(View.GONE, row(list, 1).findViewById(R.id.five).getVisibility());
 
-        click(row(list, 0).findViewById(R.id.btn));
+        tap(row(list, 0).findViewById(R.id.btn));
         BusinessDetailedAct page = (BusinessDetailedAct) follow(lecturers);
         awaitText(page, R.id.businessName, "王医生");
         assertEquals("主任医师", text(page, R.id.profession));
@@ -110,8 +110,8 @@ public class SchoolTest extends Flows {
         type(search, R.id.search_content, "糖尿病");
         click(search, R.id.frameConfirm);
         RecyclerView hits = search.findViewById(R.id.searchRecycle);
-        awaitCount(hits, 1);
-        click(row(hits, 0));
+        awaitRows(hits, 1);
+        tap(row(hits, 0));
         awaitViewers("302", "22");
         SchoolVideoAct video = (SchoolVideoAct) follow(search);
         awaitText(video, R.id.title, "糖尿病饮食");

@@ -3,6 +3,7 @@ package com.talririx.bjch.hz.ylxm.act;
 import android.content.Context;
 import android.content.Intent;
 
+import com.talririx.bjch.hz.ylxm.AppTest;
 import com.talririx.bjch.hz.ylxm.R;
 
 import org.junit.Test;
@@ -18,7 +19,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 54-58: clear cache and log out, change phone, login and pay passwords, feedback. */
-public class SettingsTest extends WalletProfileSteps {
+public class SettingsTest extends AppTest {
 
     /** Job 54: the cache is cleared after confirming; logging out forgets the user and opens the login. */
     @Test
@@ -31,13 +32,13 @@ public class SettingsTest extends WalletProfileSteps {
         SetAct set = launch(SetAct.class);
         assertEquals("2.00KB", text(set, R.id.cleanNumber));
         click(set, R.id.clean);
-        clickInDialog(R.id.tv_affirm);
+        confirm();
         assertEquals("0", text(set, R.id.cleanNumber));
         assertFalse(cached.exists());
 
         click(set, R.id.submit);
-        clickInDialog(R.id.tv_affirm);
-        assertEquals(LoginAct.class.getName(), shadowOf(set).getNextStartedActivity().getComponent().getClassName());
+        confirm();
+        started(set, LoginAct.class);
         assertTrue(set.isFinishing());
         assertEquals("", preference("userId"));
     }
@@ -56,7 +57,7 @@ public class SettingsTest extends WalletProfileSteps {
         requestCode(verify, R.id.bind_phone);
         type(verify, R.id.forgetSms, backend.store().smsCode("13800000001"));
         click(verify, R.id.submit);
-        await(started(verify));
+        awaitStarted(verify);
         ChangePhoneAct change = (ChangePhoneAct) follow(verify);
         type(change, R.id.changePhone, "13900000055");
         requestCode(change, R.id.phoneChange);
@@ -94,7 +95,7 @@ public class SettingsTest extends WalletProfileSteps {
 
         type(verify, R.id.forgetSms, backend.store().smsCode("13800000001"));
         click(verify, R.id.submit);
-        await(started(verify));
+        awaitStarted(verify);
         assertEquals("该手机号已注册", clickForToast(change, R.id.submit));
         assertEquals("13800000001", user("1").getString("cell"));
     }
@@ -155,6 +156,6 @@ public class SettingsTest extends WalletProfileSteps {
         assertEquals("您所描述的问题已经提交", clickForToast(feedback, R.id.submit));
         assertEquals("", text(feedback, R.id.problem));
         assertEquals("0/300", text(feedback, R.id.total));
-        assertEquals("页面加载太慢", backend.store().find("feedbacks", "userId", "1").getString("content"));
+        assertEquals("页面加载太慢", stored("feedbacks", "userId", "1").getString("content"));
     }
 }

@@ -1,19 +1,14 @@
 package com.talririx.bjch.hz.ylxm.act;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.talririx.bjch.hz.ylxm.R;
 
 import org.junit.Test;
-
-import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -22,7 +17,7 @@ import static org.junit.Assert.assertTrue;
 public class ShopCardTest extends MallScreens {
 
     /** User 1's cart: 蛋白质粉 (80.00, freight 8.00) and 维生素C片 in style 60片装 (35.00). */
-    private ShopCard cart(int proteinCount, int vitaminCount) throws Exception {
+    private ShopCard cart(int proteinCount, int vitaminCount) {
         loggedIn("1", "0");
         post("addBuyCar", "userId", "1", "goodId", "102", "goodSum", "" + proteinCount, "specs", "");
         post("addBuyCar", "userId", "1", "goodId", "101", "goodSum", "" + vitaminCount, "specs", "60片装");
@@ -31,16 +26,8 @@ public class ShopCardTest extends MallScreens {
         return cart;
     }
 
-    private static void awaitCount(final View row, final String count) {
-        await(new Callable<Boolean>() {
-            public Boolean call() {
-                return count.contentEquals(((TextView) row.findViewById(R.id.cardNum)).getText());
-            }
-        });
-    }
-
     @Test
-    public void countsSelectionAndDelete() throws Exception {
+    public void countsSelectionAndDelete() {
         ShopCard cart = cart(1, 2);
         RecyclerView list = cart.findViewById(R.id.cardRecyclerView);
         assertEquals("请选择商品", clickForToast(cart, R.id.settle));
@@ -48,11 +35,11 @@ public class ShopCardTest extends MallScreens {
 
         View protein = row(list, 0);
         tap(protein.findViewById(R.id.cardAdd));
-        awaitCount(protein, "2");
+        awaitText(protein, R.id.cardNum, "2");
         tap(protein.findViewById(R.id.cardDown));
-        awaitCount(protein, "1");
+        awaitText(protein, R.id.cardNum, "1");
         assertEquals("至少选择一件商品", toastAfter(tapping(protein.findViewById(R.id.cardDown))));
-        assertEquals("1", ((TextView) protein.findViewById(R.id.cardNum)).getText().toString());
+        assertEquals("1", text(protein, R.id.cardNum));
 
         tap(row(list, 1).findViewById(R.id.cardCheck));
         assertEquals("70.0元", text(cart, R.id.priceall));
@@ -63,26 +50,22 @@ public class ShopCardTest extends MallScreens {
         tap(row(list, 0).findViewById(R.id.cardCheck));
         click(cart, R.id.delect);
         awaitRows(list, 1);
-        assertEquals("维生素C片", ((TextView) row(list, 0).findViewById(R.id.cardTitle)).getText().toString());
+        assertEquals("维生素C片", text(row(list, 0), R.id.cardTitle));
         assertEquals(1, backend.store().where("cart", "userId", "1").size());
     }
 
     @Test
-    public void checkOutTheCartAndPayWithTheBalance() throws Exception {
+    public void checkOutTheCartAndPayWithTheBalance() {
         ShopCard cart = cart(2, 1);
         click(cart, R.id.checkBoxall);
         click(cart, R.id.settle);
         final Activity confirm = follow(cart);
         assertEquals("102,101", confirm.getIntent().getStringExtra("gooIdLst"));
-        final View head = row((RecyclerView) confirm.findViewById(R.id.recyclerView), 0);
+        View head = row((RecyclerView) confirm.findViewById(R.id.recyclerView), 0);
         awaitText(confirm, R.id.tv_money_submit, "203.00");
-        String orderNo = ((TextView) head.findViewById(R.id.order)).getText().toString();
-        assertEquals("3", ((TextView) head.findViewById(R.id.shopNumber)).getText().toString());
-        await(new Callable<Boolean>() {
-            public Boolean call() {
-                return "13800000001".contentEquals(((TextView) head.findViewById(R.id.tv_phone)).getText());
-            }
-        });
+        String orderNo = text(head, R.id.order);
+        assertEquals("3", text(head, R.id.shopNumber));
+        awaitText(head, R.id.tv_phone, "13800000001");
         assertEquals(3, ((RecyclerView) confirm.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
 
         click(confirm, R.id.submit);
@@ -93,17 +76,13 @@ public class ShopCardTest extends MallScreens {
         assertEquals("203.00", text(payOrder, R.id.tv_money_title));
         assertEquals(0, backend.store().where("cart", "userId", "1").size());
 
-        click(payOrder, R.id.balance);
-        click(payOrder, R.id.submit);
-        Dialog password = dialog();
-        ((EditText) password.findViewById(R.id.payPwd)).setText("123456");
-        tap(password.findViewById(R.id.tv_affirm));
+        tap(payWithBalance(payOrder, "123456"));
         awaitStarted(payOrder);
         Activity done = follow(payOrder);
         assertEquals(orderNo, text(done, R.id.order));
         assertEquals("203.00", text(done, R.id.money));
         assertEquals("余额支付", text(done, R.id.tv_pay_type));
-        JSONObject order = backend.store().find("orders", "orderNo", orderNo);
+        JSONObject order = stored("orders", "orderNo", orderNo);
         assertEquals("PAY_SUCCESS", order.getString("status"));
         assertEquals("4", order.getString("payType"));
         assertEquals("297.00", balance("1"));

@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -16,11 +15,8 @@ import org.junit.Test;
 
 import java.util.concurrent.Callable;
 
-import library.PullToRefreshListView;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 23, 24: browse shops; follow and unfollow a store. */
 public class ShopsTest extends MallScreens {
@@ -28,15 +24,11 @@ public class ShopsTest extends MallScreens {
     @Test
     public void browseShopsIntoAStoreAndItsGoods() {
         DisplayAct shops = launch(DisplayAct.class);
-        final ListView list = (ListView) ((PullToRefreshListView) shops.findViewById(R.id.pullToRefreshListView)).getChildAt(0);
-        await(new Callable<Boolean>() {
-            public Boolean call() {
-                return list.getAdapter().getCount() == 3;
-            }
-        });
+        ListView list = listOf(shops.findViewById(R.id.pullToRefreshListView));
+        awaitRows(list, 3);
         ListAdapter adapter = list.getAdapter();
         View first = adapter.getView(0, null, list);
-        assertEquals("康宁大药房", ((TextView) first.findViewById(R.id.nearName)).getText().toString());
+        assertEquals("康宁大药房", text(first, R.id.nearName));
         assertEquals(View.VISIBLE, first.findViewById(R.id.five).getVisibility());
         tap(first.findViewById(R.id.distance));
 
@@ -45,8 +37,7 @@ public class ShopsTest extends MallScreens {
         RecyclerView goods = store.findViewById(R.id.recyclerView);
         awaitRows(goods, 10);
         tap(row(goods, 0).findViewById(R.id.ll_shop));
-        Intent detail = shadowOf(store).getNextStartedActivity();
-        assertEquals(CommodityDetailsAct.class.getName(), detail.getComponent().getClassName());
+        Intent detail = started(store, CommodityDetailsAct.class);
         assertEquals("101", detail.getStringExtra("goodId"));
         assertEquals("3", detail.getStringExtra("point"));
     }
@@ -66,7 +57,7 @@ public class ShopsTest extends MallScreens {
     }
 
     @Test
-    public void followAStoreItIsAFavouriteUntilUnfollowed() throws Exception {
+    public void followAStoreItIsAFavouriteUntilUnfollowed() {
         DisplayDetailedAct store = store(false);
         assertEquals("收藏成功", clickForToast(store, R.id.disPlayCollect));
         JSONArray shops = post("selectCollectLst", "userId", "1", "type", "2", "pageNo", "1").getJSONArray("collectList");

@@ -1,6 +1,5 @@
 package com.talririx.bjch.hz.ylxm.act;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -8,10 +7,8 @@ import com.talririx.bjch.hz.ylxm.AppTest;
 import com.talririx.bjch.hz.ylxm.R;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -24,7 +21,7 @@ public class StartLoginTest extends AppTest {
     public void firstLaunchRoutesToLogin() {
         SplashAct splash = launch(SplashAct.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(LoginAct.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        started(splash, LoginAct.class);
     }
 
     @Test
@@ -34,8 +31,8 @@ public class StartLoginTest extends AppTest {
         type(login, R.id.et_pwd, "12345678");
         click(login, R.id.check_agreement);
         click(login, R.id.tv_login);
-        await(startedScreen(login));
-        assertEquals(MainAct.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        awaitStarted(login);
+        started(login, MainAct.class);
         assertEquals("1", preference("userId"));
         assertEquals("0", preference("role"));
     }
@@ -60,8 +57,7 @@ public class StartLoginTest extends AppTest {
     public void policyLinksOpenTheWebPageWithTheirTitle() {
         LoginAct login = launch(LoginAct.class);
         click(login, R.id.tv_user_policy);
-        Intent web = shadowOf(login).getNextStartedActivity();
-        assertEquals(WebAct.class.getName(), web.getComponent().getClassName());
+        Intent web = started(login, WebAct.class);
         assertEquals("隐私政策", web.getStringExtra("title"));
         assertEquals("http://203.0.113.1/yinsi.html", web.getStringExtra("url"));
     }
@@ -70,7 +66,7 @@ public class StartLoginTest extends AppTest {
     public void registerThenLogInWithTheNewAccount() {
         RegisterAct register = launch(RegisterAct.class);
         type(register, R.id.phone, "13900000009");
-        requestCode(register);
+        requestCode(register, R.id.bind_phone);
         type(register, R.id.registerSms, backend.store().smsCode("13900000009"));
         type(register, R.id.setPwd, "abcdefgh");
         type(register, R.id.confirmLogPwd, "abcdefg");
@@ -96,45 +92,11 @@ public class StartLoginTest extends AppTest {
         type(forget, R.id.setPwd, "newpass99");
         click(forget, R.id.submit);
         assertEquals("请获取验证码", toastText());
-        requestCode(forget);
+        requestCode(forget, R.id.bind_phone);
         type(forget, R.id.forgetSms, backend.store().smsCode("13800000001"));
         assertEquals("修改成功", clickForToast(forget, R.id.submit));
 
         assertNull(logIn("13800000001", "12345678"));
         assertEquals("1", logIn("13800000001", "newpass99"));
-    }
-
-    /** Asks for an SMS code and waits for the countdown that follows the answer. */
-    private static void requestCode(final Activity screen) {
-        click(screen, R.id.bind_phone);
-        await(new Callable<Boolean>() {
-            public Boolean call() {
-                return !screen.findViewById(R.id.bind_phone).isEnabled();
-            }
-        });
-    }
-
-    /** Logs in through LoginAct; the stored userId, or null when the login was refused. */
-    private String logIn(String phone, String password) {
-        final LoginAct login = launch(LoginAct.class);
-        type(login, R.id.et_phone, phone);
-        type(login, R.id.et_pwd, password);
-        click(login, R.id.check_agreement);
-        final int toasts = ShadowToast.shownToastCount();
-        click(login, R.id.tv_login);
-        await(new Callable<Boolean>() {
-            public Boolean call() {
-                return shadowOf(login).peekNextStartedActivity() != null || ShadowToast.shownToastCount() > toasts;
-            }
-        });
-        return shadowOf(login).peekNextStartedActivity() != null ? preference("userId") : null;
-    }
-
-    private static Callable<Boolean> startedScreen(final Activity activity) {
-        return new Callable<Boolean>() {
-            public Boolean call() {
-                return shadowOf(activity).peekNextStartedActivity() != null;
-            }
-        };
     }
 }

@@ -2,7 +2,6 @@ package com.talririx.bjch.hz.ylxm.act;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -66,20 +65,16 @@ public class SystemActTest extends MainScreen {
         loggedIn("1", "0");
         SystemAct account = launch(SystemAct.class, new Intent().putExtra("type", "0"));
         awaitRow(account, "提现到账11");
-        final ListView list = list(account);
+        ListView list = list(account);
         assertEquals(10, list.getAdapter().getCount());
         list.setSelection(9);
         frames();
         pull(account.findViewById(R.id.pullToRefreshListView), false);
-        await(new Callable<Boolean>() {
-            public Boolean call() {
-                return list.getAdapter().getCount() == 14;
-            }
-        });
+        awaitRows(list, 14);
     }
 
     private static ListView list(Activity screen) {
-        return (ListView) ((ViewGroup) screen.findViewById(R.id.pullToRefreshListView)).getChildAt(0);
+        return listOf(screen.findViewById(R.id.pullToRefreshListView));
     }
 
     private static void awaitRow(final Activity screen, final String text) {

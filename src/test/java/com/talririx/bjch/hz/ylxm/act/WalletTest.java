@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 
+import com.talririx.bjch.hz.ylxm.AppTest;
 import com.talririx.bjch.hz.ylxm.R;
 
 import org.junit.Test;
@@ -16,7 +17,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** Jobs 41-46: wallet, recharge, withdraw, Alipay and bank details, settlement. */
-public class WalletTest extends WalletProfileSteps {
+public class WalletTest extends AppTest {
 
     /** Job 41: balance and money log, paged as the list scrolls. */
     @Test
@@ -48,7 +49,7 @@ public class WalletTest extends WalletProfileSteps {
 
         log.scrollToPosition(0);
         frames();
-        pullDown(wallet.findViewById(R.id.accountSmartRefreshLayout));
+        pull(wallet.findViewById(R.id.accountSmartRefreshLayout), true);
         awaitRows(log, 1 + 10);
         assertEquals("1970.00", text(wallet, R.id.withdrawBalance));
         assertNotNull(findText(log, "-30.00( 处理中 )"));
@@ -64,7 +65,7 @@ public class WalletTest extends WalletProfileSteps {
 
         type(recharge, R.id.rechargeMoney, "100");
         click(recharge, R.id.submitRecharge);
-        await(started(recharge));
+        awaitStarted(recharge);
         PayOrderAct pay = (PayOrderAct) follow(recharge);
         assertEquals("5", pay.getIntent().getStringExtra("point"));
         assertEquals("100.00", text(pay, R.id.tv_money_title));
@@ -95,7 +96,7 @@ public class WalletTest extends WalletProfileSteps {
             }
         });
         assertNotNull(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "提现申请成功"));
-        clickInDialog(R.id.tv_affirm);
+        confirm();
         assertTrue(withdraw.isFinishing());
         assertTrue(wallet.isFinishing());
         assertEquals("1900.00", user("2").getString("amont"));
@@ -193,8 +194,8 @@ public class WalletTest extends WalletProfileSteps {
         click(settle, R.id.month);
         ListView months = ShadowDialog.getLatestDialog().findViewById(R.id.listView);
         months.performItemClick(null, 2, 2);
-        clickInDialog(R.id.cutMoth);
-        clickInDialog(R.id.affirm);
+        tap(dialog().findViewById(R.id.cutMoth));
+        tap(dialog().findViewById(R.id.affirm));
         assertEquals("3月份", text(settle, R.id.month));
         awaitRows(log, 1 + 1);
         assertNotNull(findText(log, "-50.00( 成功 )"));
@@ -202,7 +203,7 @@ public class WalletTest extends WalletProfileSteps {
         click(settle, R.id.month);
         months = ShadowDialog.getLatestDialog().findViewById(R.id.listView);
         months.performItemClick(null, 2, 2);
-        clickInDialog(R.id.affirm);
+        tap(dialog().findViewById(R.id.affirm));
         await(new Callable<Boolean>() {
             public Boolean call() {
                 return findText(log, "+80.00( 成功 )") != null;
@@ -211,7 +212,7 @@ public class WalletTest extends WalletProfileSteps {
         assertEquals(1 + 1, log.getAdapter().getItemCount());
 
         click(settle, R.id.month);
-        clickInDialog(R.id.cancel);
+        tap(dialog().findViewById(R.id.cancel));
         assertEquals("月份", text(settle, R.id.month));
     }
 }

@@ -3,7 +3,6 @@ package com.talririx.bjch.hz.ylxm.dialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.talririx.bjch.hz.ylxm.MainScreen;
 import com.talririx.bjch.hz.ylxm.R;
@@ -52,9 +51,5 @@ public class ServiceDialogTest extends MainScreen {
         assertEquals("xfyl_kefu", text(dialog, R.id.cell_phone));
         dialog.findViewById(R.id.tv_change).performClick();
         assertEquals("400-800-1234", text(dialog, R.id.cell_phone));
-    }
-
-    private static String text(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 }

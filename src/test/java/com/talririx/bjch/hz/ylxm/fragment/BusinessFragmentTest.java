@@ -49,7 +49,7 @@ public class BusinessFragmentTest extends MainScreen {
         assertEquals("304", play.getStringExtra("Id"));
         await(new Callable<Boolean>() {
             public Boolean call() {
-                return "24".equals(backend.store().find("videos", "id", "304").getString("studySum"));
+                return "24".equals(stored("videos", "id", "304").getString("studySum"));
             }
         });
     }

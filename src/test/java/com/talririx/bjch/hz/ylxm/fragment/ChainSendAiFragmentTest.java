@@ -9,8 +9,6 @@ import com.talririx.bjch.hz.ylxm.act.MainAct;
 
 import org.junit.Test;
 
-import java.util.concurrent.Callable;
-
 import static org.junit.Assert.assertEquals;
 
 /** Job 70 from the AI tab: a question gets the assistant's answer, typed out. */
@@ -19,18 +17,13 @@ public class ChainSendAiFragmentTest extends MainScreen {
     @Test
     public void aiTabAnswersTheQuestion() {
         MainAct main = launchMain("1", "0");
-        final View ai = tab(main, "AI");
+        View ai = tab(main, "AI");
         tap(ai.findViewById(R.id.sendAi));
         assertEquals("请输入您的问题", toastText());
 
         ((TextView) ai.findViewById(R.id.contentSend)).setText("头痛怎么办");
         tap(ai.findViewById(R.id.sendAi));
-        final String answer = "关于“头痛怎么办”：建议规律作息，如有不适请及时就医。";
-        await(new Callable<Boolean>() {
-            public Boolean call() {
-                return answer.equals(((TextView) ai.findViewById(R.id.content)).getText().toString());
-            }
-        });
+        awaitText(ai, R.id.content, "关于“头痛怎么办”：建议规律作息，如有不适请及时就医。");
         assertEquals(View.GONE, ai.findViewById(R.id.iv_login_anim).getVisibility());
     }
 }

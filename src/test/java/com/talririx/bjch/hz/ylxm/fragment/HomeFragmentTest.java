@@ -31,7 +31,7 @@ public class HomeFragmentTest extends MainScreen {
     public void homeFeedShowsItsBlocksRefreshesAndLoadsMore() {
         MainAct main = launchMain("1", "0");
         View home = tab(main, "首页");
-        final RecyclerView goods = home.findViewById(R.id.recyclerView);
+        RecyclerView goods = home.findViewById(R.id.recyclerView);
         RecyclerView hospitals = home.findViewById(R.id.expertsSay);
         awaitItems(goods, 11);
         awaitItems(hospitals, 3);
@@ -53,11 +53,7 @@ public class HomeFragmentTest extends MainScreen {
         goods.scrollToPosition(0);
         frames();
         pull(home.findViewById(R.id.smartRefreshLayout), true);
-        await(new Callable<Boolean>() {
-            public Boolean call() {
-                return goods.getAdapter().getItemCount() == 11;
-            }
-        });
+        awaitRows(goods, 11);
     }
 
     @Test

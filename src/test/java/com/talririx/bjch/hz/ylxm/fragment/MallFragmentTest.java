@@ -11,8 +11,6 @@ import com.talririx.bjch.hz.ylxm.act.MainAct;
 
 import org.junit.Test;
 
-import java.util.concurrent.Callable;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -22,8 +20,8 @@ public class MallFragmentTest extends MainScreen {
     @Test
     public void goodsFollowTheChosenCategory() {
         MainAct main = launchMain("1", "0");
-        final View mall = tab(main, "商城");
-        final RecyclerView goods = mall.findViewById(R.id.mallRecyclerView);
+        View mall = tab(main, "商城");
+        RecyclerView goods = mall.findViewById(R.id.mallRecyclerView);
         RecyclerView categories = mall.findViewById(R.id.recycle_title);
         awaitItems(goods, 11);
         awaitItems(categories, 3);
@@ -37,11 +35,7 @@ public class MallFragmentTest extends MainScreen {
         goods.scrollToPosition(0);
         frames();
         tap((View) findText(categories, "医疗器械").getParent());
-        await(new Callable<Boolean>() {
-            public Boolean call() {
-                return goods.getAdapter().getItemCount() == 4;
-            }
-        });
+        awaitRows(goods, 4);
         scrollToEnd(goods);
         tap((View) findText(goods, "电子血压计").getParent());
         Intent detail = started(main, CommodityDetailsAct.class);

@@ -1,7 +1,6 @@
 package com.talririx.bjch.hz.ylxm.fragment;
 
 import android.view.View;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.talririx.bjch.hz.ylxm.MainScreen;
@@ -9,8 +8,6 @@ import com.talririx.bjch.hz.ylxm.R;
 import com.talririx.bjch.hz.ylxm.act.MainAct;
 
 import org.junit.Test;
-
-import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 
@@ -32,7 +29,7 @@ public class MineFragmentTest extends MainScreen {
         backend.store().table("applications").add(application);
 
         MainAct main = launchMain("1", "0");
-        final View mine = tab(main, "我的");
+        View mine = tab(main, "我的");
         awaitText(mine, R.id.userName, "张三");
         assertEquals("邀请码：Y0001", text(mine, R.id.code));
         assertEquals("普通会员", text(mine, R.id.level));
@@ -54,7 +51,7 @@ public class MineFragmentTest extends MainScreen {
 
     @Test
     public void roleAndLevelDecideTheRowsAndBadge() {
-        backend.store().find("users", "userId", "2").put("role", "2");
+        user("2").put("role", "2");
         MainAct main = launchMain("2", "0");
         View mine = tab(main, "我的");
         awaitText(mine, R.id.level, "钻石会员");
@@ -73,17 +70,5 @@ public class MineFragmentTest extends MainScreen {
         row.put("status", status);
         row.put("gmtCreate", System.currentTimeMillis());
         backend.store().table("orders").add(row);
-    }
-
-    private static String text(View page, int id) {
-        return ((TextView) page.findViewById(id)).getText().toString();
-    }
-
-    private static void awaitText(final View page, final int id, final String text) {
-        await(new Callable<Boolean>() {
-            public Boolean call() {
-                return text.equals(text(page, id));
-            }
-        });
     }
 }
