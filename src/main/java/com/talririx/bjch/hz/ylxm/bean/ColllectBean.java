@@ -1,14 +1,11 @@
 package com.talririx.bjch.hz.ylxm.bean;
 
 /**
- * A favourite video (or a video search hit): collectId is the video's id.
+ * A favourite video (or a video search hit): collectId is the video's id, id the row's. The other
+ * fields are those of ShopColllectBean.
  */
-public class ColllectBean {
+public class ColllectBean extends ShopColllectBean {
     private String id;
-    private String collectId;
-    private String picUrl;
-    private String titile;
-    private long gmtCreate;
 
     public String getId() {
         return id;
@@ -16,37 +13,5 @@ public class ColllectBean {
 
     public void setId(String id) {
         this.id = id;
-    }
-
-    public String getCollectId() {
-        return collectId;
-    }
-
-    public void setCollectId(String collectId) {
-        this.collectId = collectId;
-    }
-
-    public String getPicUrl() {
-        return picUrl;
-    }
-
-    public void setPicUrl(String picUrl) {
-        this.picUrl = picUrl;
-    }
-
-    public String getTitile() {
-        return titile;
-    }
-
-    public void setTitile(String titile) {
-        this.titile = titile;
-    }
-
-    public long getGmtCreate() {
-        return gmtCreate;
-    }
-
-    public void setGmtCreate(long gmtCreate) {
-        this.gmtCreate = gmtCreate;
     }
 }
