@@ -269,7 +269,7 @@ class MemberApi {
         });
         b.on("yc/alipayOrderVip", new Backend.Handler() {
             public JSONObject handle(Req r) {
-                JSONObject order = order(s, r);
+                JSONObject order = OrderApi.order(s, "vipOrders", r);
                 if (order == null || !"WAIT_PAY".equals(order.getString("status"))) {
                     return Backend.fail(order == null ? "订单不存在" : "订单不是待支付状态");
                 }
@@ -282,7 +282,7 @@ class MemberApi {
         b.on("yc/balancePay", new Backend.Handler() {
             public JSONObject handle(Req r) {
                 JSONObject user = s.user(r);
-                JSONObject order = order(s, r);
+                JSONObject order = OrderApi.order(s, "vipOrders", r);
                 if (user == null || order == null || !"WAIT_PAY".equals(order.getString("status"))) {
                     return Backend.fail(order == null ? "订单不存在" : "订单不是待支付状态");
                 }
@@ -315,7 +315,7 @@ class MemberApi {
         });
         b.on("yc/selectOrderByOrderNo", new Backend.Handler() {
             public JSONObject handle(Req r) {
-                JSONObject order = order(s, r);
+                JSONObject order = OrderApi.order(s, "vipOrders", r);
                 if (order == null) {
                     return Backend.fail("订单不存在");
                 }
@@ -326,22 +326,17 @@ class MemberApi {
         });
         b.on("yc/cancelOrder", new Backend.Handler() {
             public JSONObject handle(Req r) {
-                return step(order(s, r), "WAIT_PAY", "CANCELED", "只有待支付的订单可以取消");
+                return OrderApi.move(OrderApi.order(s, "vipOrders", r), "WAIT_PAY", "CANCELED", "只有待支付的订单可以取消");
             }
         });
         b.on("yc/confirmOrder", new Backend.Handler() {
             public JSONObject handle(Req r) {
-                return step(order(s, r), "IN_DISTRIBUTION", "CONFIRM_RECEIPT", "订单尚未发货");
+                return OrderApi.move(OrderApi.order(s, "vipOrders", r), "IN_DISTRIBUTION", "CONFIRM_RECEIPT", "订单尚未发货");
             }
         });
         b.on("yc/deleteOrder", new Backend.Handler() {
             public JSONObject handle(Req r) {
-                JSONObject order = order(s, r);
-                if (order == null || !"CANCELED".equals(order.getString("status"))) {
-                    return Backend.fail(order == null ? "订单不存在" : "只有已取消的订单可以删除");
-                }
-                s.table("vipOrders").remove(order);
-                return Backend.ok();
+                return OrderApi.delete(s, "vipOrders", OrderApi.order(s, "vipOrders", r));
             }
         });
     }
@@ -439,19 +434,6 @@ class MemberApi {
         String status = card.getString("status");
         boolean open = "0".equals(status) || "1".equals(status);
         return open && card.getLongValue("endTime") < System.currentTimeMillis() ? "3" : status;
-    }
-
-    private static JSONObject order(Store s, Req r) {
-        JSONObject order = s.find("vipOrders", "orderNo", r.p("orderNo"));
-        return order != null && r.p("userId").equals(order.getString("userId")) ? order : null;
-    }
-
-    private static JSONObject step(JSONObject order, String from, String to, String refusal) {
-        if (order == null || !from.equals(order.getString("status"))) {
-            return Backend.fail(order == null ? "订单不存在" : refusal);
-        }
-        order.put("status", to);
-        return Backend.ok();
     }
 
     /** Raises the member's userLevel (users row, or team row for members without an account) to level; never lowers it. */
