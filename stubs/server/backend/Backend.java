@@ -182,9 +182,4 @@ public class Backend {
         }
     }
 
-    /** Runs the server on its own: java backend.Backend [port] */
-    public static void main(String[] args) throws IOException {
-        Backend b = start(args.length > 0 ? Integer.parseInt(args[0]) : 8099);
-        log("listening on 127.0.0.1:" + b.port());
-    }
-}
+    /** Runs the server on its own: java backend.Backend [port] */}

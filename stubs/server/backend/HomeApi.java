@@ -108,7 +108,7 @@ class HomeApi {
                         rows.add(msg);
                     }
                 }
-                return Store.page("msgList", newestFirst(rows), r.pageNo());
+                return Store.page("msgList", Store.newestFirst(rows), r.pageNo());
             }
         });
         b.on("selectHelpLst", new Backend.Handler() {
@@ -138,16 +138,6 @@ class HomeApi {
             rows.add((JSONObject) row);
         }
         return rows;
-    }
-
-    static List<JSONObject> newestFirst(List<JSONObject> rows) {
-        List<JSONObject> sorted = new ArrayList<>(rows);
-        Collections.sort(sorted, new Comparator<JSONObject>() {
-            public int compare(JSONObject x, JSONObject y) {
-                return Long.compare(y.getLongValue("gmtCreate"), x.getLongValue("gmtCreate"));
-            }
-        });
-        return sorted;
     }
 
     /** Compares dotted version numbers part by part ("1.0.10" is after "1.0.9"); a missing part is 0. */

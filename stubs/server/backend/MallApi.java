@@ -239,7 +239,7 @@ class MallApi {
                         count, spec == null ? "" : spec.getString("specs"), price * count + carriage, carriage);
                 JSONObject o = Backend.ok();
                 o.put("orderNo", order.getString("orderNo"));
-                o.put("orderAmont", order.getString("orderAmount"));
+                o.put("orderAmont", order.getString("actualAmount"));
                 return o;
             }
         });
@@ -260,7 +260,7 @@ class MallApi {
                 List<JSONObject> items = cartItems(s, rows);
                 JSONObject o = Backend.ok();
                 o.put("orderNo", preview.getString("orderNo"));
-                o.put("orderAmont", money(total(items)));
+                o.put("orderAmont", Store.money(total(items)));
                 o.put("goodSum", String.valueOf(count(items)));
                 o.put("buyCarLst", items);
                 return o;
@@ -295,7 +295,7 @@ class MallApi {
                 s.table("cart").removeAll(rows);
                 JSONObject o = Backend.ok();
                 o.put("orderNo", order.getString("orderNo"));
-                o.put("orderAmont", order.getString("orderAmount"));
+                o.put("orderAmont", order.getString("actualAmount"));
                 return o;
             }
         });
@@ -395,8 +395,8 @@ class MallApi {
         item.put("specs", row.getString("specs"));
         item.put("title", good.getString("title"));
         item.put("picurl", good.getString("picurl"));
-        item.put("price", money(spec == null ? good.getDoubleValue("price") : spec.getDoubleValue("price")));
-        item.put("carriage", money(good.getDoubleValue("carriage")));
+        item.put("price", Store.money(spec == null ? good.getDoubleValue("price") : spec.getDoubleValue("price")));
+        item.put("carriage", Store.money(good.getDoubleValue("carriage")));
         return item;
     }
 
@@ -426,7 +426,7 @@ class MallApi {
         return count;
     }
 
-    /** Stores a new unpaid mall order for the request's user and address. */
+    /** Stores a new unpaid mall order for the request's user and address; amount is the total paid, freight included. */
     static JSONObject order(Store s, Req r, String orderNo, String goodId, String goodUrl, String goodTitle, int count,
                             String specs, double amount, double carriage) {
         JSONObject order = new JSONObject();
@@ -439,9 +439,9 @@ class MallApi {
         order.put("goodTitle", goodTitle);
         order.put("goodSum", String.valueOf(count));
         order.put("specs", specs);
-        order.put("orderAmount", money(amount));
-        order.put("actualAmount", money(amount));
-        order.put("sendAmount", money(carriage));
+        order.put("orderAmount", Store.money(amount - carriage));
+        order.put("actualAmount", Store.money(amount));
+        order.put("sendAmount", Store.money(carriage));
         order.put("consignee", r.p("userName"));
         order.put("consigneeCell", r.p("cell"));
         order.put("consigneeAddress", r.p("address"));
@@ -473,10 +473,6 @@ class MallApi {
         } catch (NumberFormatException e) {
             return 0;
         }
-    }
-
-    static String money(double amount) {
-        return String.format("%.2f", amount);
     }
 
     static String time(long ms) {

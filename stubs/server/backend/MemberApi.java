@@ -1,8 +1,8 @@
 /*
  * Part of the backend replacement (see Backend): the member centre (yc/...): ledgers, cards, team, member packages and orders, relatives.
  *
- * Tables (member.json): members (per user: xingfuQuan, xingPoint, canUsePoint, caibei), pointLogs (kind "1" rights,
- * "2" happiness, "3" usable points, "4" caibei), vipCards, team (downline members: userId, shangjiUserId and, for
+ * Tables (member.json): members (per user: xingfuQuan, xingPoint, canUsePoint), pointLogs (kind "1" rights,
+ * "2" happiness, "3" usable points), vipCards, team (downline members: userId, shangjiUserId and, for
  * members without an account, their name, picture and level), vipGoods (packages of level vip "0"/"1" that raise
  * userLevel to their level), vipOrders (userId buyer, forUserId the member the package is for), families.
  */
@@ -13,14 +13,12 @@ import com.alibaba.fastjson.JSONObject;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
 class MemberApi {
-    static final String[] BALANCES = {"xingfuQuan", "xingPoint", "canUsePoint", "caibei"};
+    static final String[] BALANCES = {"xingfuQuan", "xingPoint", "canUsePoint"};
     static final String[] NODES = {"userOne", "userTwo", "userThree", "userFour", "userFive", "userSix", "userSeven"};
 
     static void register(Backend b) {
@@ -39,6 +37,7 @@ class MemberApi {
                 for (String key : BALANCES) {
                     o.put(key, member.getString(key));
                 }
+                o.put("caibei", user.getString("amont"));
                 return o;
             }
         });
@@ -47,10 +46,11 @@ class MemberApi {
         registerLedger(s, b, "yc/selectCanUsePointLst", "3", "canUsePointLst");
         b.on("yc/keyongZhuanCai", new Backend.Handler() {
             public JSONObject handle(Req r) {
-                if (s.user(r) == null) {
+                JSONObject user = s.user(r);
+                if (user == null) {
                     return Backend.fail("用户不存在");
                 }
-                double amount = amount(r.p("amont"));
+                double amount = Store.amount(r.p("amont"));
                 if (amount <= 0) {
                     return Backend.fail("请输入正确的数量");
                 }
@@ -59,7 +59,7 @@ class MemberApi {
                     return Backend.fail("可用积分不足");
                 }
                 change(s, member, "3", "CUT", amount, "积分转彩贝");
-                change(s, member, "4", "ADD", amount, "积分转入");
+                s.move(user, "ADD", amount, "积分转彩贝");
                 return Backend.ok();
             }
         });
@@ -80,7 +80,7 @@ class MemberApi {
                         rows.add(row);
                     }
                 }
-                return Store.page(listKey, newestFirst(rows), r.pageNo());
+                return Store.page(listKey, Store.newestFirst(rows), r.pageNo());
             }
         });
     }
@@ -192,8 +192,8 @@ class MemberApi {
                     big = Math.max(big, sum);
                 }
                 JSONObject o = Backend.ok();
-                o.put("bigAreaAmont", money(big));
-                o.put("smallAreaAmont", money(total - big));
+                o.put("bigAreaAmont", Store.money(big));
+                o.put("smallAreaAmont", Store.money(total - big));
                 return o;
             }
         });
@@ -228,7 +228,7 @@ class MemberApi {
                 if (user == null || good == null) {
                     return Backend.fail(user == null ? "用户不存在" : "商品不存在");
                 }
-                int sum = (int) amount(r.p("goodSum"));
+                int sum = (int) Store.amount(r.p("goodSum"));
                 if (sum < 1) {
                     return Backend.fail("请选择商品数量");
                 }
@@ -249,9 +249,9 @@ class MemberApi {
                 order.put("goodUrl", good.getString("picurl"));
                 order.put("goodTitle", good.getString("title"));
                 order.put("goodSum", String.valueOf(sum));
-                order.put("orderAmount", money(amount));
-                order.put("actualAmount", money(amount));
-                order.put("sendAmount", money(good.getDoubleValue("carriage")));
+                order.put("orderAmount", Store.money(amount));
+                order.put("actualAmount", Store.money(amount));
+                order.put("sendAmount", Store.money(good.getDoubleValue("carriage")));
                 order.put("consignee", r.p("userName"));
                 order.put("consigneeCell", r.p("cell"));
                 order.put("consigneeAddress", r.p("address"));
@@ -310,7 +310,7 @@ class MemberApi {
                         rows.add(order);
                     }
                 }
-                return Store.page("vipOrderLst", newestFirst(rows), r.pageNo());
+                return Store.page("vipOrderLst", Store.newestFirst(rows), r.pageNo());
             }
         });
         b.on("yc/selectOrderByOrderNo", new Backend.Handler() {
@@ -407,17 +407,17 @@ class MemberApi {
         return member;
     }
 
-    /** Moves one balance (kind "1".."4" = BALANCES) and writes the move to its ledger. */
+    /** Moves one balance (kind "1".."3" = BALANCES) and writes the move to its ledger. */
     static void change(Store s, JSONObject member, String kind, String type, double amount, String content) {
         String key = BALANCES[Integer.parseInt(kind) - 1];
         double balance = member.getDoubleValue(key) + ("CUT".equals(type) ? -amount : amount);
-        member.put(key, money(balance));
+        member.put(key, Store.money(balance));
         JSONObject row = new JSONObject();
         row.put("userId", member.getString("userId"));
         row.put("kind", kind);
         row.put("type", type);
         row.put("status", "2");
-        row.put("amont", money(amount));
+        row.put("amont", Store.money(amount));
         row.put("pointContent", content);
         row.put("cashContent", content);
         row.put("balace", member.getString(key));
@@ -442,7 +442,7 @@ class MemberApi {
         if (row == null) {
             row = s.find("team", "userId", userId);
         }
-        if (row != null && amount(level) > amount(row.getString("userLevel"))) {
+        if (row != null && Store.amount(level) > Store.amount(row.getString("userLevel"))) {
             row.put("userLevel", level);
         }
     }
@@ -547,16 +547,6 @@ class MemberApi {
         return sum;
     }
 
-    static List<JSONObject> newestFirst(List<JSONObject> rows) {
-        List<JSONObject> sorted = new ArrayList<>(rows);
-        Collections.sort(sorted, new Comparator<JSONObject>() {
-            public int compare(JSONObject a, JSONObject b) {
-                return Long.compare(b.getLongValue("gmtCreate"), a.getLongValue("gmtCreate"));
-            }
-        });
-        return sorted;
-    }
-
     /** "yyyy-MM-dd HH:mm" (the app's pickers) as a time; the end minute is counted whole. */
     static Date time(String text) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
@@ -566,17 +556,5 @@ class MemberApi {
         } catch (ParseException e) {
             return null;
         }
-    }
-
-    static double amount(String text) {
-        try {
-            return Double.parseDouble(text.trim());
-        } catch (RuntimeException e) {
-            return -1;
-        }
-    }
-
-    static String money(double value) {
-        return String.format(Locale.ROOT, "%.2f", value);
     }
 }

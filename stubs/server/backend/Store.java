@@ -12,8 +12,11 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
 
@@ -97,12 +100,12 @@ public class Store {
             return false;
         }
         balance += "CUT".equals(type) ? -amount : amount;
-        user.put("amont", String.format("%.2f", balance));
+        user.put("amont", money(balance));
         JSONObject row = new JSONObject();
         row.put("userId", user.getString("userId"));
         row.put("type", type);
         row.put("status", "2");
-        row.put("amont", String.format("%.2f", amount));
+        row.put("amont", money(amount));
         row.put("cashContent", content);
         row.put("balace", user.getString("amont"));
         row.put("gmtCreate", System.currentTimeMillis());
@@ -118,6 +121,30 @@ public class Store {
         o.put(listKey, new ArrayList<>(rows.subList(from, to)));
         o.put("next", to < rows.size());
         return o;
+    }
+
+    static List<JSONObject> newestFirst(List<JSONObject> rows) {
+        List<JSONObject> sorted = new ArrayList<>(rows);
+        Collections.sort(sorted, new Comparator<JSONObject>() {
+            public int compare(JSONObject x, JSONObject y) {
+                return Long.compare(y.getLongValue("gmtCreate"), x.getLongValue("gmtCreate"));
+            }
+        });
+        return sorted;
+    }
+
+    /** The amount typed, or 0 when it is not a finite number. */
+    static double amount(String text) {
+        try {
+            double amount = Double.parseDouble(text.trim());
+            return Double.isNaN(amount) || Double.isInfinite(amount) ? 0 : amount;
+        } catch (RuntimeException e) {
+            return 0;
+        }
+    }
+
+    static String money(double amount) {
+        return String.format(Locale.ROOT, "%.2f", amount);
     }
 
     /** Makes and keeps a 6-digit code for the phone, as if sent by SMS. */

@@ -36,14 +36,14 @@ class WalletApi {
                 if (s.user(r) == null) {
                     return Backend.fail("用户不存在");
                 }
-                double amount = amount(r.p("amont"));
+                double amount = Store.amount(r.p("amont"));
                 if (amount <= 0) {
                     return Backend.fail("请输入正确的金额");
                 }
                 JSONObject order = new JSONObject();
                 order.put("orderNo", "CZ" + System.currentTimeMillis() + s.nextId());
                 order.put("userId", r.p("userId"));
-                order.put("amont", money(amount));
+                order.put("amont", Store.money(amount));
                 order.put("status", "WAIT_PAY");
                 order.put("gmtCreate", System.currentTimeMillis());
                 s.table("recharges").add(order);
@@ -73,7 +73,7 @@ class WalletApi {
                 if (user == null) {
                     return Backend.fail("用户不存在");
                 }
-                double amount = amount(r.p("amont"));
+                double amount = Store.amount(r.p("amont"));
                 if (amount <= 0) {
                     return Backend.fail("请输入正确的金额");
                 }
@@ -171,11 +171,11 @@ class WalletApi {
                     }
                 }
                 JSONObject o = Store.page("cashLst", rows, r.pageNo());
-                o.put("allAmont", money(promotion + shop));
+                o.put("allAmont", Store.money(promotion + shop));
                 o.put("banlanceAmont", user.getString("amont"));
-                o.put("withdrawAmont", money(withdrawn));
-                o.put("tuiguangAmont", money(promotion));
-                o.put("shopAmont", money(shop));
+                o.put("withdrawAmont", Store.money(withdrawn));
+                o.put("tuiguangAmont", Store.money(promotion));
+                o.put("shopAmont", Store.money(shop));
                 return o;
             }
         });
@@ -226,19 +226,5 @@ class WalletApi {
             s.table("payInfos").add(info);
         }
         return info;
-    }
-
-    /** The amount typed, or 0 when it is not a finite number. */
-    static double amount(String text) {
-        try {
-            double amount = Double.parseDouble(text);
-            return Double.isNaN(amount) || Double.isInfinite(amount) ? 0 : amount;
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
-    static String money(double amount) {
-        return String.format("%.2f", amount);
     }
 }

@@ -28,7 +28,6 @@ import java.util.List;
  */
 public class PhotoPickerActivity extends Activity {
     private static final int REQUEST_SYSTEM_PICKER = 1;
-    private static final long STALE_COPY_AGE_MS = 24L * 60 * 60 * 1000;
 
     private int maxCount;
     private boolean showGif;
@@ -114,7 +113,6 @@ public class PhotoPickerActivity extends Activity {
         if (!dir.isDirectory() && !dir.mkdirs()) {
             return paths;
         }
-        deleteStaleCopies(dir);
         ContentResolver resolver = getContentResolver();
         long stamp = System.currentTimeMillis();
         for (int i = 0; i < uris.size() && paths.size() < maxCount; i++) {
@@ -174,20 +172,6 @@ public class PhotoPickerActivity extends Activity {
                 c.close();
             } catch (IOException ignored) {
                 // nothing to do
-            }
-        }
-    }
-
-    /** Earlier copies are only needed until their upload is done; drop those older than a day. */
-    private static void deleteStaleCopies(File dir) {
-        File[] files = dir.listFiles();
-        if (files == null) {
-            return;
-        }
-        long now = System.currentTimeMillis();
-        for (File f : files) {
-            if (now - f.lastModified() > STALE_COPY_AGE_MS) {
-                f.delete();
             }
         }
     }

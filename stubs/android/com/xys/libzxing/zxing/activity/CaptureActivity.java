@@ -40,7 +40,7 @@ public class CaptureActivity extends Activity {
         root.setPadding(padding, padding, padding, padding);
 
         input = new EditText(this);
-        input.setHint("Scanned code");
+        input.setHint("扫码结果");
         input.setSingleLine(true);
         input.setImeOptions(EditorInfo.IME_ACTION_DONE);
         input.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -73,7 +73,7 @@ public class CaptureActivity extends Activity {
     private void deliver() {
         String text = input.getText().toString().trim();
         if (TextUtils.isEmpty(text)) {
-            input.setError("Enter the scanned code");
+            input.setError("请输入扫码结果");
             return;
         }
         Intent result = new Intent();

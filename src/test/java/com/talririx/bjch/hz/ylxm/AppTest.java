@@ -343,6 +343,13 @@ public abstract class AppTest {
         confirm();
     }
 
+    /** On a pay screen (PayOrderAct, PayMemberOrderAct): submits, types the pay password into the dialog and confirms it. */
+    protected static void enterPassword(Activity pay, String password) {
+        click(pay, R.id.submit);
+        ((TextView) dialog().findViewById(R.id.payPwd)).setText(password);
+        confirm();
+    }
+
     /** Confirms the dialog shown last and returns the text of the toast that follows. */
     protected static String confirmForToast() {
         return toastAfter(AppTest::confirm);

@@ -101,6 +101,7 @@ public abstract class BaseAct extends FragmentActivity {
     protected void setRightImage(int imageId) {
         mRightImage.setImageResource(imageId);
         mRightImage.setVisibility(View.VISIBLE);
+        findViewById(R.id.right_image_word).setVisibility(View.VISIBLE);
     }
 
     protected String readStringPreference(String key) {

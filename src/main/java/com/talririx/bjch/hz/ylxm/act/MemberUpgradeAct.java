@@ -149,7 +149,6 @@ public class MemberUpgradeAct extends BaseAct {
                     }
                     adapter.notifyDataSetChanged();
                 } else {
-                    failed(page);
                     SysToast.showShort(jsonObject.getString("errMsg"));
                 }
             }
@@ -158,18 +157,8 @@ public class MemberUpgradeAct extends BaseAct {
             public void onFail(HttpException e) {
                 mSmartRefreshLayout.finishRefresh();
                 mSmartRefreshLayout.finishLoadMore();
-                failed(page);
                 SysToast.showShort(e.errMsg);
             }
         });
-    }
-
-    /**
-     * 加载下一页失败时退回页码，下次上拉重新请求这一页
-     */
-    private void failed(int page) {
-        if (page > 1 && pageNum == page) {
-            pageNum = page - 1;
-        }
     }
 }

@@ -283,6 +283,8 @@ public class SettleAct extends BaseAct {
             public void onClick(View v) {
                 sx = "1";
                 mMoth.setText(R.string.account_month);
+                pageNum = 1;
+                call(pageNum);
                 dialog.dismiss();
             }
         });

@@ -57,8 +57,7 @@ public class KinsfolAdapter extends RecyclerView.Adapter<KinsfolAdapter.MyViewHo
         }
 
         if (!TextUtil.isNull(bean.getIdCard())) {
-            holder.mIdCard.setText(mContext.getString(R.string.adapter_kin_id_card,
-                    maskIdCard(bean.getIdCard().trim())));
+            holder.mIdCard.setText(mContext.getString(R.string.adapter_kin_id_card, bean.getIdCard().trim()));
         } else {
             holder.mIdCard.setText("");
         }
@@ -71,21 +70,6 @@ public class KinsfolAdapter extends RecyclerView.Adapter<KinsfolAdapter.MyViewHo
                 }
             }
         });
-    }
-
-    /**
-     * Keeps the first and last four characters and stars the rest, e.g. 1101**********1234;
-     * a number too short for that is shown as given.
-     */
-    private static String maskIdCard(String idCard) {
-        if (idCard.length() <= 8) {
-            return idCard;
-        }
-        StringBuilder sb = new StringBuilder(idCard.substring(0, 4));
-        for (int i = 4; i < idCard.length() - 4; i++) {
-            sb.append('*');
-        }
-        return sb.append(idCard.substring(idCard.length() - 4)).toString();
     }
 
     @Override

@@ -6,7 +6,7 @@ package com.talririx.bjch.hz.ylxm.bean;
 public class ExperienceBean {
     private String id;
     private String status;
-    private long linkDate;
+    private Long linkDate;
     private long endTime;
     private String title;
     private String shopName;
@@ -27,11 +27,11 @@ public class ExperienceBean {
         this.status = status;
     }
 
-    public long getLinkDate() {
+    public Long getLinkDate() {
         return linkDate;
     }
 
-    public void setLinkDate(long linkDate) {
+    public void setLinkDate(Long linkDate) {
         this.linkDate = linkDate;
     }
 

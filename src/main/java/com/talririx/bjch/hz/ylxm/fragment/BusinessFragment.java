@@ -157,7 +157,7 @@ public class BusinessFragment extends BaseFragment {
                             return;
                         }
                         intent = new Intent();
-                        intent.putExtra("url", tencentLstBanners.get(0).getImgUrl() + "?userId=" + readStringPreference("userId") + "");
+                        intent.putExtra("url", tencentLstBanners.get(a).getConnectUrl() + "?userId=" + readStringPreference("userId") + "");
                         intent.putExtra("title", tencentLstBanners.get(a).getActiveName());
                         ActivityUtils.push(getActivity(), WebAct.class, intent);
                     }

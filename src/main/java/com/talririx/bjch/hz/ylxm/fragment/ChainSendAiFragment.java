@@ -127,17 +127,6 @@ public class ChainSendAiFragment extends BaseFragment {
         }
     }
 
-    /**
-     * 切换到其他 tab 时收起键盘
-     */
-    @Override
-    public void setUserVisibleHint(boolean isVisibleToUser) {
-        super.setUserVisibleHint(isVisibleToUser);
-        if (!isVisibleToUser) {
-            closeInputMethod();
-        }
-    }
-
     @Override
     public void onDestroyView() {
         stopAnim();

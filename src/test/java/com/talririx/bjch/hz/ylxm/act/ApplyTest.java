@@ -157,8 +157,8 @@ public class ApplyTest extends AppTest {
         DoctorAct doctor = launch(DoctorAct.class);
         type(doctor, R.id.partnerName, "王五");
         type(doctor, R.id.partnerPhone, "13800000001");
-        type(doctor, R.id.post, "心内科");
-        type(doctor, R.id.technical, "主治医师");
+        type(doctor, R.id.post, "主任医师");
+        type(doctor, R.id.technical, "心内科");
         type(doctor, R.id.summary, "从医十年");
         click(doctor, R.id.submit);
         assertEquals("请上传照片", toastText());

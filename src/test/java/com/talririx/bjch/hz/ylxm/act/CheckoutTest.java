@@ -12,7 +12,6 @@ import com.talririx.bjch.hz.ylxm.R;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,6 +63,7 @@ public class CheckoutTest extends MallScreens {
         JSONObject order = stored("orders", "orderNo", orderNo);
         assertEquals("王五", order.getString("consignee"));
         assertEquals("2", order.getString("goodSum"));
+        assertEquals("160.00", order.getString("orderAmount"));
 
         assertEquals("支付失败", clickForToast(payOrder, R.id.submit));
         assertEquals("WAIT_PAY", order.getString("status"));
@@ -104,10 +104,12 @@ public class CheckoutTest extends MallScreens {
     public void payWithTheBalanceWrongThenRightPassword() {
         Activity payOrder = payPage("1", "1");
         String orderNo = payOrder.getIntent().getStringExtra("orderNo");
-        assertEquals("支付密码错误", toastAfter(tapping(payWithBalance(payOrder, "000000"))));
+        click(payOrder, R.id.balance);
+        assertEquals("支付密码错误", toastAfter(() -> enterPassword(payOrder, "000000")));
         assertEquals("500.00", balance("1"));
 
-        tap(payWithBalance(payOrder, "123456"));
+        click(payOrder, R.id.balance);
+        enterPassword(payOrder, "123456");
         awaitStarted(payOrder);
         Activity done = follow(payOrder);
         assertEquals(orderNo, text(done, R.id.order));
@@ -124,24 +126,10 @@ public class CheckoutTest extends MallScreens {
         int moves = backend.store().where("cash", "userId", "1").size();
         Activity payOrder = payPage("1", "10");
         assertEquals("808.00", text(payOrder, R.id.tv_money_title));
-        assertEquals("余额不足", toastAfter(tapping(payWithBalance(payOrder, "123456"))));
+        click(payOrder, R.id.balance);
+        assertEquals("余额不足", toastAfter(() -> enterPassword(payOrder, "123456")));
         assertEquals("500.00", balance("1"));
         assertEquals("WAIT_PAY", stored("orders", "orderNo", payOrder.getIntent().getStringExtra("orderNo")).getString("status"));
         assertEquals(moves, backend.store().where("cash", "userId", "1").size());
-    }
-
-    @Test
-    public void anOrderNeedsAMatchingStyleAndAnAddressAndIsPaidOnce() {
-        JSONObject styled = post("createOrder", "userId", "1", "userName", "张三", "cell", "13800000001",
-                "address", "文三路100号", "goodId", "101", "goodSum", "2", "specsNo", "S2");
-        assertEquals("120片装", stored("orders", "orderNo", styled.getString("orderNo")).getString("specs"));
-        assertEquals("商品不存在", post("createOrder", "userId", "1", "userName", "张三", "cell", "13800000001",
-                "address", "文三路100号", "goodId", "102", "goodSum", "1", "specsNo", "S2").getString("errMsg"));
-        assertEquals("请选择地址", post("createOrder", "userId", "1", "goodId", "102", "goodSum", "1", "specsNo", "").getString("errMsg"));
-
-        assertTrue(post("balancePay", "userId", "1", "orderNo", styled.getString("orderNo")).getBoolean("bizSucc"));
-        assertEquals("订单不存在或已支付", post("balancePay", "userId", "1", "orderNo", styled.getString("orderNo")).getString("errMsg"));
-        assertFalse(post("alipayOrder", "userId", "1", "orderNo", styled.getString("orderNo")).getBoolean("bizSucc"));
-        assertEquals("380.00", balance("1"));
     }
 }

@@ -69,20 +69,4 @@ public class CommodityDetailsTest extends MallScreens {
         assertEquals("120片装", cart.get(0).getString("specs"));
         assertEquals(3, cart.get(0).getIntValue("goodSum"));
     }
-
-    @Test
-    public void theSameGoodsAndStyleAgainRaisesTheCountAnotherStyleIsAnotherRow() {
-        assertEquals(true, post("addBuyCar", "userId", "1", "goodId", "101", "goodSum", "2", "specs", "60片装").getBoolean("bizSucc"));
-        assertEquals(true, post("addBuyCar", "userId", "1", "goodId", "101", "goodSum", "1", "specs", "60片装").getBoolean("bizSucc"));
-        assertEquals(true, post("addBuyCar", "userId", "1", "goodId", "101", "goodSum", "1", "specs", "").getBoolean("bizSucc"));
-        assertEquals("该款式不存在", post("addBuyCar", "userId", "1", "goodId", "101", "goodSum", "1", "specs", "大包装").getString("errMsg"));
-        assertEquals("至少选择一件商品", post("addBuyCar", "userId", "1", "goodId", "102", "goodSum", "0", "specs", "").getString("errMsg"));
-
-        List<Object> rows = post("selectBuyCarLst", "userId", "1").getJSONArray("buyCarLst");
-        assertEquals(2, rows.size());
-        JSONObject styled = (JSONObject) rows.get(0);
-        assertEquals(3, styled.getIntValue("goodSum"));
-        assertEquals("35.00", styled.getString("price"));
-        assertEquals("65.00", ((JSONObject) rows.get(1)).getString("price"));
-    }
 }

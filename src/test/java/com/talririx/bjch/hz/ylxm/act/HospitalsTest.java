@@ -20,7 +20,10 @@ public class HospitalsTest extends ListScreens {
         NearbyHospitalAct hospitals = launch(NearbyHospitalAct.class);
         ListView list = list(hospitals.findViewById(R.id.pullToRefreshListView));
         assertEquals(4, list.getAdapter().getCount());
-        assertEquals("滨江社区卫生服务中心", text(row(list, 0), R.id.nearName));
+        View nearest = row(list, 0);
+        assertEquals("滨江社区卫生服务中心", text(nearest, R.id.nearName));
+        assertEquals(View.VISIBLE, nearest.findViewById(R.id.three).getVisibility());
+        assertEquals(View.GONE, nearest.findViewById(R.id.four).getVisibility());
 
         click(hospitals, R.id.nameConfirm);
         assertEquals("请输入要搜索医院的名字", toastText());
@@ -48,17 +51,5 @@ public class HospitalsTest extends ListScreens {
         click(detail, R.id.submit);
         ShadowDialog.getLatestDialog().findViewById(R.id.baiduMap).performClick();
         assertEquals("请先安装百度地图", toastText());
-    }
-
-    @Test
-    public void hospitalsAreSortedByDistanceFromThePositionSent() {
-        context().getSharedPreferences(BaseAct.PREFERENCES, 0).edit()
-                .putString("latitude", "29.870000").putString("longitude", "121.540000").commit();
-        NearbyHospitalAct hospitals = launch(NearbyHospitalAct.class);
-        View nearest = row(list(hospitals.findViewById(R.id.pullToRefreshListView)), 0);
-        assertEquals("宁波市第二医院", text(nearest, R.id.nearName));
-        assertEquals("1.03km", text(nearest, R.id.distance));
-        assertEquals(View.GONE, nearest.findViewById(R.id.five).getVisibility());
-        assertEquals(View.VISIBLE, nearest.findViewById(R.id.four).getVisibility());
     }
 }

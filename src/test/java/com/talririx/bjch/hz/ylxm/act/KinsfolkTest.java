@@ -33,7 +33,7 @@ public class KinsfolkTest extends MemberScreens {
         confirm("确定删除该亲属吗？");
         awaitGone(relatives, "李小华");
         assertNull(stored("families", "id", "801"));
-        awaitText(relatives, "身份证号：3301**********5678");
+        awaitText(relatives, "身份证号：330106195503035678");
     }
 
     @Test

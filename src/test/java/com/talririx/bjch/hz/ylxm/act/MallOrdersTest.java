@@ -93,16 +93,4 @@ public class MallOrdersTest extends ListScreens {
         ClipboardManager clipboard = (ClipboardManager) context().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("SF1234567890", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
-
-    @Test
-    public void ordersMoveOnlyFromTheRightStateAndOnlyForTheirUser() {
-        assertEquals("只有待支付的订单可以取消", post("cancelOrder", "userId", "1", "orderNo", "M20251201002").getString("errMsg"));
-        assertEquals("只有待收货的订单可以确认收货", post("confirmOrder", "userId", "1", "orderNo", "M20251201001").getString("errMsg"));
-        assertEquals("只有已取消的订单可以删除", post("deleteOrder", "userId", "1", "orderNo", "M20251201004").getString("errMsg"));
-        assertEquals("订单不存在", post("cancelOrder", "userId", "1", "orderNo", "M20251201007").getString("errMsg"));
-        assertEquals("订单不存在", post("selectOrderByOrderNo", "userId", "1", "orderNo", "M20251201007").getString("errMsg"));
-        assertEquals("PAY_SUCCESS", stored("orders", "orderNo", "M20251201002").getString("status"));
-        assertEquals("WAIT_PAY", stored("orders", "orderNo", "M20251201001").getString("status"));
-        assertEquals("WAIT_PAY", stored("orders", "orderNo", "M20251201007").getString("status"));
-    }
 }

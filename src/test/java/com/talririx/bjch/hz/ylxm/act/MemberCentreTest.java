@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,7 +56,7 @@ public class MemberCentreTest extends MemberScreens {
         assertEquals("1200.00", text(centre, R.id.interestsNumber));
         assertEquals("300.00", text(centre, R.id.happinessNumber));
         assertEquals("500.00", text(centre, R.id.pointNumber));
-        assertEquals("20.00", text(centre, R.id.shellfish));
+        assertEquals("500.00", text(centre, R.id.shellfish));
     }
 
     @Test
@@ -84,7 +85,13 @@ public class MemberCentreTest extends MemberScreens {
         assertEquals("转出成功", clickForToast(convert, R.id.submit));
         assertTrue(convert.isFinishing() && points.isFinishing() && centre.isFinishing() && hub.isFinishing());
         assertEquals("300.00", stored("members", "userId", "1").getString("canUsePoint"));
-        assertEquals("220.00", stored("members", "userId", "1").getString("caibei"));
+        // caibei is the wallet's money: the conversion shows in its ledger
+        UserCenterAct again = launch(UserCenterAct.class);
+        awaitText(again, R.id.shellfish, "700.00");
+        UserTokenAct caibei = (UserTokenAct) opened(again, R.id.shell);
+        assertEquals("700.00", text(caibei, R.id.amount));
+        awaitText(caibei, "积分转彩贝");
+        awaitText(caibei, "+200.00( 成功 )");
     }
 
     @Test
@@ -100,6 +107,7 @@ public class MemberCentreTest extends MemberScreens {
         ExperienceAct cards = launch(ExperienceAct.class);
         awaitText(cards, "免费体检体验卡");
         awaitText(cards, "已过期");
+        assertNull("an unclaimed card has no claim date", findText(cards.getWindow().getDecorView(), "领取时间：1970-01-01"));
         tap(cards, "未领取");
         confirm("是否领取");
         awaitText(cards, "立即扫码");

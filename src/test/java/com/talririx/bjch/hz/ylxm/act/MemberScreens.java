@@ -53,13 +53,6 @@ public abstract class MemberScreens extends AppTest {
         return view;
     }
 
-    /** On PayMemberOrderAct: submits, types the pay password into the dialog and confirms it. */
-    protected static void enterPassword(Activity pay, String password) {
-        click(pay, R.id.submit);
-        ((TextView) dialog().findViewById(R.id.payPwd)).setText(password);
-        confirm();
-    }
-
     /** Pays the order shown by PayMemberOrderAct with the balance and the pay password; the screen that follows. */
     protected static Activity payByBalance(Activity pay, String password) {
         enterPassword(pay, password);

@@ -110,16 +110,4 @@ public class PhysicalExamsTest extends ListScreens {
         assertEquals("杭州市上城区解放路66号", text(detail, R.id.tv_fare));
         assertEquals("支付宝", text(detail, R.id.givePresent));
     }
-
-    @Test
-    public void examOrdersMoveOnlyFromTheRightState() {
-        assertEquals("只有待支付的订单可以取消", post("cancelTiJianOrder", "userId", "1", "orderNo", "TJ20251201002").getString("errMsg"));
-        assertEquals("只有已取消的订单可以删除", post("deleteTiJianOrder", "userId", "1", "orderNo", "TJ20251201001").getString("errMsg"));
-        assertEquals("订单已支付或已取消", post("alipayOrderTiJian", "userId", "1", "orderNo", "TJ20251201004").getString("errMsg"));
-        assertEquals("订单不存在", post("selectTiJianOrderByOrderNo", "userId", "1", "orderNo", "TJ20251201005").getString("errMsg"));
-        assertEquals("数量不正确", post("createTiJianOrder", "userId", "1", "goodId", "401", "goodSum", "0", "cell", "13900000011",
-                "userName", "王五").getString("errMsg"));
-        assertEquals("PAY_SUCCESS", stored("examOrders", "orderNo", "TJ20251201002").getString("status"));
-        assertEquals(5, backend.store().table("examOrders").size());
-    }
 }

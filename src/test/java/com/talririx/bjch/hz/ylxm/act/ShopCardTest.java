@@ -76,7 +76,8 @@ public class ShopCardTest extends MallScreens {
         assertEquals("203.00", text(payOrder, R.id.tv_money_title));
         assertEquals(0, backend.store().where("cart", "userId", "1").size());
 
-        tap(payWithBalance(payOrder, "123456"));
+        click(payOrder, R.id.balance);
+        enterPassword(payOrder, "123456");
         awaitStarted(payOrder);
         Activity done = follow(payOrder);
         assertEquals(orderNo, text(done, R.id.order));

@@ -178,7 +178,7 @@ public class WalletTest extends AppTest {
         assertEquals("13800000001", text(again, R.id.bankPhone));
     }
 
-    /** Job 46: totals and log; a month with income or expense filters the log; cancel resets the label. */
+    /** Job 46: totals and log; a month with income or expense filters the log; cancel shows the whole log again. */
     @Test
     public void settlementByMonth() {
         loggedIn("1", "0");
@@ -214,5 +214,6 @@ public class WalletTest extends AppTest {
         click(settle, R.id.month);
         tap(dialog().findViewById(R.id.cancel));
         assertEquals("月份", text(settle, R.id.month));
+        awaitRows(log, 1 + 4);
     }
 }

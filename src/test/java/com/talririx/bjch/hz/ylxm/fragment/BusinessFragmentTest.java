@@ -11,6 +11,7 @@ import com.talririx.bjch.hz.ylxm.R;
 import com.talririx.bjch.hz.ylxm.act.BusinessDetailedAct;
 import com.talririx.bjch.hz.ylxm.act.MainAct;
 import com.talririx.bjch.hz.ylxm.act.SchoolVideoAct;
+import com.talririx.bjch.hz.ylxm.act.WebAct;
 
 import org.junit.Test;
 
@@ -18,7 +19,7 @@ import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 61: the business school tab: banner, lecturers and hot videos. */
+/** Job 61: the business school tab: banner, Tencent link, lecturers and hot videos. */
 public class BusinessFragmentTest extends MainScreen {
 
     @Test
@@ -35,6 +36,9 @@ public class BusinessFragmentTest extends MainScreen {
                 return dots.getChildCount() == 2;
             }
         });
+
+        Intent tencent = tapUntilStarted(main, school.findViewById(R.id.tencentUrl), WebAct.class);
+        assertEquals("http://203.0.113.10/active6_0.html?userId=1", tencent.getStringExtra("url"));
 
         tap((View) findText(lecturers, "王医生").getParent());
         assertEquals("701", started(main, BusinessDetailedAct.class).getStringExtra("userId"));

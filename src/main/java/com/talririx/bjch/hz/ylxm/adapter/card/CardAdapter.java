@@ -15,7 +15,6 @@ import com.talririx.bjch.hz.ylxm.bean.ShopCardBean;
 import com.talririx.bjch.hz.ylxm.utils.TextUtil;
 import com.talririx.bjch.hz.ylxm.utils.UserUtils;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -40,11 +39,6 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.ViewHolder> {
     private List<ShopCardBean> mDataList;
     private Context mContext;
     private OnItemClickListener mOnItemClickListener;
-    /**
-     * The row ids the flags were last seen with, so that after a reload a position holding
-     * another row is unchecked instead of passing its check on.
-     */
-    private List<String> mFlagIds = new ArrayList<>();
 
     public interface OnItemClickListener {
         /**
@@ -67,28 +61,6 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.ViewHolder> {
         mContext = context;
         // Kept by reference: the caller refills this list and notifies.
         mDataList = dataList;
-        registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
-            @Override
-            public void onChanged() {
-                syncFlags();
-            }
-
-            @Override
-            public void onItemRangeRemoved(int positionStart, int itemCount) {
-                // The flags of the rows after the removed ones move up with them.
-                ensureCapacity();
-                if (positionStart >= flag.length) {
-                    rememberIds();
-                    return;
-                }
-                int from = positionStart + itemCount;
-                if (from < flag.length) {
-                    System.arraycopy(flag, from, flag, positionStart, flag.length - from);
-                }
-                Arrays.fill(flag, Math.max(positionStart, flag.length - itemCount), flag.length, false);
-                rememberIds();
-            }
-        });
     }
 
     @Override
@@ -189,33 +161,6 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.ViewHolder> {
     private void ensureCapacity() {
         if (mDataList.size() > flag.length) {
             flag = Arrays.copyOf(flag, Math.max(mDataList.size(), flag.length * 2));
-        }
-    }
-
-    /**
-     * After the whole list was notified: a position that now holds a different row than when last
-     * seen is unchecked. Positions with the same row, or seen empty before, keep their flag (so
-     * select all, which sets the flags and notifies, is kept).
-     */
-    private void syncFlags() {
-        ensureCapacity();
-        for (int i = 0; i < mFlagIds.size(); i++) {
-            String oldId = mFlagIds.get(i);
-            if (i >= mDataList.size()) {
-                if (oldId != null) {
-                    flag[i] = false;
-                }
-            } else if (oldId != null && !oldId.equals(mDataList.get(i).getId())) {
-                flag[i] = false;
-            }
-        }
-        rememberIds();
-    }
-
-    private void rememberIds() {
-        mFlagIds.clear();
-        for (ShopCardBean bean : mDataList) {
-            mFlagIds.add(bean.getId());
         }
     }
 

@@ -32,13 +32,12 @@ import com.talririx.bjch.hz.ylxm.utils.SysToast;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * 省市区选择: a dialog at the bottom of the screen with three lists side by side, province, city
  * and county. The regions come from selectShengShiqu.do, one level at a time (the provinces on the
  * first show(), the cities of a province when it is tapped, the counties of a city when it is
- * tapped) and each answer is kept for the life of the picker. Confirm reports the chosen names
+ * tapped). Confirm reports the chosen names
  * and ids; a level whose list came back empty is reported as "" and 0.
  */
 public class CityPicker {
@@ -60,11 +59,6 @@ public class CityPicker {
     private final BaseAdapter mProvinceAdapter;
     private final BaseAdapter mCityAdapter;
     private final BaseAdapter mCountyAdapter;
-    /**
-     * Answers already had, by type and parent id.
-     */
-    private final Map<String, List<BankLst>> mCache = new HashMap<>();
-    private final List<String> mLoading = new ArrayList<>();
     private BankLst mProvince;
     private BankLst mCity;
     private BankLst mCounty;
@@ -198,21 +192,9 @@ public class CityPicker {
     }
 
     /**
-     * Fills the list of type with the regions under parentId (null for the provinces), from the
-     * cache or from the backend.
+     * Fills the list of type with the regions under parentId (null for the provinces).
      */
-    private void load(final String type, final String parentId) {
-        final String key = type + ":" + parentId;
-        List<BankLst> cached = mCache.get(key);
-        if (cached != null) {
-            onRegions(type, parentId, cached);
-            return;
-        }
-        if (mLoading.contains(key)) {
-            return;
-        }
-        mLoading.add(key);
-
+    private void load(final String type, String parentId) {
         String ts = String.valueOf(System.currentTimeMillis());
         HashMap<String, String> mBody = new HashMap<>();
         mBody.put("appType", "ANDROID");
@@ -229,15 +211,13 @@ public class CityPicker {
         NetManger.getRequest(OKHttpRequest.class).doPost(URL_REGIONS, mBody, new IResponseListener() {
             @Override
             public void onResponse(String response) {
-                mLoading.remove(key);
                 JSONObject jsonObject = JSON.parseObject(response);
                 if (jsonObject != null && Boolean.TRUE.equals(jsonObject.getBoolean("bizSucc"))) {
                     JSONArray regionLst = jsonObject.getJSONArray("shengCityAreaLst");
                     List<BankLst> regions = regionLst == null
                             ? new ArrayList<BankLst>()
                             : JSON.parseArray(regionLst.toJSONString(), BankLst.class);
-                    mCache.put(key, regions);
-                    onRegions(type, parentId, regions);
+                    onRegions(type, regions);
                 } else {
                     SysToast.showShort(jsonObject == null ? "" : jsonObject.getString("errMsg"));
                 }
@@ -245,31 +225,20 @@ public class CityPicker {
 
             @Override
             public void onFail(HttpException httpException) {
-                mLoading.remove(key);
                 SysToast.showShort(httpException.errMsg);
             }
         });
     }
 
-    /**
-     * Shows regions if they are still wanted: an answer for a province or city that is no longer
-     * the chosen one is dropped.
-     */
-    private void onRegions(String type, String parentId, List<BankLst> regions) {
+    private void onRegions(String type, List<BankLst> regions) {
         if (TYPE_PROVINCE.equals(type)) {
             mProvinces.clear();
             mProvinces.addAll(regions);
         } else if (TYPE_CITY.equals(type)) {
-            if (mProvince == null || !TextUtils.equals(mProvince.getId(), parentId)) {
-                return;
-            }
             mCities.clear();
             mCities.addAll(regions);
             mCitiesLoaded = true;
         } else {
-            if (mCity == null || !TextUtils.equals(mCity.getId(), parentId)) {
-                return;
-            }
             mCounties.clear();
             mCounties.addAll(regions);
             mCountiesLoaded = true;
