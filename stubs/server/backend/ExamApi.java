@@ -40,16 +40,7 @@ class ExamApi {
         });
         b.on("selectInfoLst", new Backend.Handler() {
             public JSONObject handle(Req r) {
-                List<JSONObject> rows = new ArrayList<>();
-                for (Object row : s.table("infos")) {
-                    rows.add((JSONObject) row);
-                }
-                Collections.sort(rows, new Comparator<JSONObject>() {
-                    public int compare(JSONObject a, JSONObject b) {
-                        return Long.compare(b.getLongValue("gmtCreate"), a.getLongValue("gmtCreate"));
-                    }
-                });
-                return Store.page("infoList", rows, r.pageNo());
+                return Store.page("infoList", Store.newestFirst(HomeApi.rows(s, "infos")), r.pageNo());
             }
         });
         b.on("selectInfoById", new Backend.Handler() {
@@ -92,7 +83,7 @@ class ExamApi {
                 if (r.p("userName").isEmpty() || r.p("cell").isEmpty()) {
                     return Backend.fail("请填写体检人姓名和手机号");
                 }
-                String amount = String.format("%.2f", good.getDoubleValue("price") * sum);
+                String amount = Store.money(good.getDoubleValue("price") * sum);
                 JSONObject order = new JSONObject();
                 order.put("orderNo", "TJ" + System.currentTimeMillis() + s.nextId());
                 order.put("userId", r.p("userId"));

@@ -10,8 +10,6 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
-import java.util.Comparator;
 import java.util.List;
 
 class OrderApi {
@@ -100,12 +98,7 @@ class OrderApi {
                 rows.add(row);
             }
         }
-        Collections.sort(rows, new Comparator<JSONObject>() {
-            public int compare(JSONObject a, JSONObject b) {
-                return Long.compare(b.getLongValue("gmtCreate"), a.getLongValue("gmtCreate"));
-            }
-        });
-        return rows;
+        return Store.newestFirst(rows);
     }
 
     /** The request's order (orderNo) if it belongs to the request's user, else null. */

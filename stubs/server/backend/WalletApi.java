@@ -11,8 +11,6 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Collections;
-import java.util.Comparator;
 import java.util.List;
 
 class WalletApi {
@@ -195,12 +193,7 @@ class WalletApi {
                 rows.add(row);
             }
         }
-        Collections.sort(rows, new Comparator<JSONObject>() {
-            public int compare(JSONObject a, JSONObject b) {
-                return Long.compare(b.getLongValue("gmtCreate"), a.getLongValue("gmtCreate"));
-            }
-        });
-        return rows;
+        return Store.newestFirst(rows);
     }
 
     /** The user's settlement rows (those with a kind), newest first, filtered as cash() does. */
