@@ -331,6 +331,8 @@ public class ShopCard extends BaseAct {
                 JSONObject jsonObject = JSON.parseObject(json);
                 boolean bizSucc = jsonObject.getBoolean("bizSucc");
                 if (bizSucc) {
+                    adapter.flag = new boolean[100];
+                    mPriceall.setText(adapter.getSum1() + ".0" + "元");
                     goodList();
                 } else {
                     SysToast.showShort(jsonObject.getString("errMsg"));

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.CheckBox;
 
 import com.alibaba.fastjson.JSONObject;
 import com.talririx.bjch.hz.ylxm.R;
@@ -11,6 +12,7 @@ import com.talririx.bjch.hz.ylxm.R;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Jobs 21, 22: manage the cart; check it out and pay the order with the balance. */
@@ -51,6 +53,8 @@ public class ShopCardTest extends MallScreens {
         click(cart, R.id.delect);
         awaitRows(list, 1);
         assertEquals("维生素C片", text(row(list, 0), R.id.cardTitle));
+        assertFalse(((CheckBox) row(list, 0).findViewById(R.id.cardCheck)).isChecked());
+        assertEquals("0.0元", text(cart, R.id.priceall));
         assertEquals(1, backend.store().where("cart", "userId", "1").size());
     }
 

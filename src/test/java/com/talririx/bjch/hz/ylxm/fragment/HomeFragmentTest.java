@@ -89,7 +89,10 @@ public class HomeFragmentTest extends MainScreen {
         tap(notices.getChildAt(1));
         assertEquals("http://203.0.113.10/active2_1.html", started(main, WebAct.class).getStringExtra("url"));
         // 健康咨询 opens the page that the type-10 row names
-        Intent consult = tapUntilStarted(main, home.findViewById(R.id.consultation), WebAct.class);
+        // one tap: each tap asks the backend again, and each answer opens a page
+        tap(home.findViewById(R.id.consultation));
+        awaitStarted(main);
+        Intent consult = started(main, WebAct.class);
         assertEquals("http://203.0.113.10/consult.html", consult.getStringExtra("url"));
 
         Intent goods = tapUntilStarted(main, home.findViewById(R.id.homeUrl), CommodityDetailsAct.class);
