@@ -78,7 +78,7 @@ public class AccountMoneyAct extends BaseAct {
         mSmartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                    if (next) {
+                    if (Boolean.TRUE.equals(next)) {
                         pageNum++;
                         call(pageNum);
                         refreshLayout.finishLoadMore();
