@@ -31,6 +31,8 @@ public class AccountsCaiBAct extends BaseAct {
     @BindView(R.id.number)
     EditText mNumber;
 
+    private boolean mSubmitting;
+
     @Override
     protected void setListener() {
     }
@@ -49,6 +51,10 @@ public class AccountsCaiBAct extends BaseAct {
                     SysToast.showShort("请输入转账数量");
                     return;
                 }
+                if (mSubmitting) {
+                    return;
+                }
+                mSubmitting = true;
                 submit(amount);
                 break;
         }
@@ -81,12 +87,14 @@ public class AccountsCaiBAct extends BaseAct {
                     ActManager.getInstance().finishActivity(IntegrateUserAct.class);//关闭积分用户中心页面
                     ActivityUtils.pop(AccountsCaiBAct.this);
                 }else {
+                    mSubmitting = false;
                     SysToast.showShort(jsonObject.getString("errMsg"));
                 }
             }
 
             @Override
             public void onFail(HttpException e) {
+                mSubmitting = false;
                 SysToast.showShort(e.errMsg);
             }
         });
