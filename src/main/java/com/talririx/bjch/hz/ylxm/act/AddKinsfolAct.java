@@ -157,6 +157,9 @@ public class AddKinsfolAct extends BaseAct {
     }
 
     public void time() {
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new CountDownTimer(60000, 1000) { //时间间隔为1秒
             //每隔一秒，这个方法就会执行一次
             @Override
