@@ -157,7 +157,7 @@ public class AddressEditAct extends BaseAct {
                 } else {
                     flg = "0";
                 }
-                String totalAddress = cityAddress + infoAddress;
+                String totalAddress = infoAddress.startsWith(cityAddress) ? infoAddress : cityAddress + infoAddress;
                 address(totalAddress);
                 break;
         }
