@@ -113,12 +113,14 @@ public class BankAct extends BaseAct {
                             SysToast.showShort("保存成功");
                             ActivityUtils.pop(BankAct.this);
                         }else {
+                            mProgressbar.setVisibility(View.GONE);
                             SysToast.showShort(jsonObject.getString("errMsg"));
                         }
                     }
 
                     @Override
                     public void onFail(HttpException httpException) {
+                        mProgressbar.setVisibility(View.GONE);
                         SysToast.showShort(httpException.errMsg);
                     }
                 });
