@@ -166,6 +166,7 @@ public class BusinessDetailedAct extends BaseAct {
                     JSONArray videoLst = jsonObject.getJSONArray("videoLst");
                     List<BusinessDetailedBean> beanList = JSON.parseArray(videoLst.toJSONString(), BusinessDetailedBean.class);
                     businessDetailedBeans.addAll(beanList);
+                    headerAndFooterWrapper.notifyDataSetChanged();
 
                     JSONObject yishiDO = jsonObject.getJSONObject("yishiDO");
                     PhysicianInfoBean bean = JSON.parseObject(yishiDO.toJSONString(), PhysicianInfoBean.class);
