@@ -292,6 +292,7 @@ public class CarShopPayAct extends BaseAct {
                 if (bizSucc) {
                     userName = jsonObject.getString("userName");
                     address = jsonObject.getString("address");
+                    cell = jsonObject.getString("cell");
                     if (TextUtil.isNull(address) && TextUtil.isNull(cell)
                             && TextUtil.isNull(userName)) {
                         mTVAddress.setVisibility(View.VISIBLE);
@@ -305,7 +306,6 @@ public class CarShopPayAct extends BaseAct {
                         mAddress.setText(address);
                     }
 
-                    cell = jsonObject.getString("cell");
                     if (!TextUtil.isNull(cell)) {
                         mPhone.setText(cell);
                     }
