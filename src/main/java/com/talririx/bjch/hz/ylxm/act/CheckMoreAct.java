@@ -6,6 +6,7 @@ import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.View;
 
 import butterknife.BindView;
@@ -261,6 +262,9 @@ public class CheckMoreAct extends BaseAct {
                 if (state == RefreshState.Refreshing) {
                     mSmartRefreshLayout.finishRefresh();
                 }
+                if (!TextUtils.equals(cateNo, CheckMoreAct.this.cateNo)) {
+                    return;
+                }
                 JSONObject jsonObject = JSON.parseObject(response);
                 Boolean bizSucc = jsonObject.getBoolean("bizSucc");
                 if (bizSucc) {
@@ -268,6 +272,7 @@ public class CheckMoreAct extends BaseAct {
                     if (pageNum==1){
 
                         businessBeans.clear();
+                        adapter.notifyDataSetChanged();
                     }
 
                     if (!TextUtil.isNull(jsonObject.getString("hotLst"))) {
