@@ -130,7 +130,7 @@ public class CommodityDetailsAct extends BaseAct {
                 mCommodityNumber.setText("" + mSum);
                 break;
             case R.id.commodityShop:
-                if (!NoDoubleClickUtils.isDoubleClick()) {
+                if (bean != null && !NoDoubleClickUtils.isDoubleClick()) {
                     //购物商铺
                     Intent intent = new Intent();
                     intent.putExtra("shopId", bean.getShopId());
@@ -149,6 +149,9 @@ public class CommodityDetailsAct extends BaseAct {
                 break;
             case R.id.commodityService:
                 //联系客服
+                if (bean == null) {
+                    break;
+                }
                 if (TextUtil.isNull(bean.getShopCell())) {
                     SysToast.showShort(R.string.shop_cell);
                 } else {
