@@ -172,7 +172,7 @@ public class DisplayDetailedAct extends BaseAct {
     /**
      * 商家物品
      */
-    private void call(String shopId,int pageNesNum) {
+    private void call(String shopId,final int pageNesNum) {
         String ts = String.valueOf(System.currentTimeMillis());
         HashMap<String, String> mBody = new HashMap<>();
         mBody.put("appType", "ANDROID");
@@ -195,7 +195,7 @@ public class DisplayDetailedAct extends BaseAct {
                 JSONObject jsonObject = JSON.parseObject(response);
                 boolean bizSucc = jsonObject.getBoolean("bizSucc");
                 if (bizSucc) {
-                    if (pageNum == 1){
+                    if (pageNesNum == 1){
                         mallShopBeans.clear();
                     }
                     next = jsonObject.getBoolean("next");
