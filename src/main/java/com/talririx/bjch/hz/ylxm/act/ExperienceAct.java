@@ -91,8 +91,7 @@ public class ExperienceAct extends BaseAct
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView)
             {
                 if (next) {
-                    pageNum++;
-                    call(pageNum);
+                    call(pageNum + 1);
                 }
                 mPullToRefreshListView.postDelayed(new Runnable()
                 {
@@ -300,6 +299,7 @@ public class ExperienceAct extends BaseAct
                 boolean bizSucc = jsonObject.getBoolean("bizSucc");
 
                 if (bizSucc) {
+                    ExperienceAct.this.pageNum = pageNum;
                     next = jsonObject.getBoolean("next");
                     if (pageNum == 1) {
                         experienceBeans.clear();
