@@ -226,6 +226,9 @@ public class ForgetPwdAct extends BaseAct {
     }
 
     public void time() {
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
