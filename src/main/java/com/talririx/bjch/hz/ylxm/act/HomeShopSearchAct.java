@@ -139,6 +139,9 @@ public class HomeShopSearchAct extends BaseAct {
         mService.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
+                if (keyCode != KeyEvent.KEYCODE_ENTER || event.getAction() != KeyEvent.ACTION_DOWN) {
+                    return false;
+                }
                 pageNum = 1;
                 searchName=mService.getText().toString();
                 if (!TextUtil.isNull(searchName)) {
