@@ -181,6 +181,9 @@ public class HomeVideoSearchAct extends BaseAct {
         mService.setOnKeyListener(new View.OnKeyListener() {//键盘上面的搜索按键监听
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
+                if (keyCode != KeyEvent.KEYCODE_ENTER || event.getAction() != KeyEvent.ACTION_DOWN) {
+                    return false;
+                }
                 pageNum = 1;
                 searchName = mService.getText().toString();
                 if (!TextUtil.isNull(searchName)) {
