@@ -50,6 +50,7 @@ public class MainAct extends BaseAct {
     View mHolerview;
     private ArrayList<Fragment> mFragments;
     private ImmersionBar immersionBar;
+    private Dialog versionDialog;
 
 
 
@@ -196,7 +197,11 @@ public class MainAct extends BaseAct {
     }
 
     private void dialogVersion(String doawLoadUrl, String errMsg) {
+        if (versionDialog != null && versionDialog.isShowing()) {
+            versionDialog.dismiss();
+        }
         Dialog dialog = new Dialog(this,R.style.DialogNoTitleStyleTranslucentBg);
+        versionDialog = dialog;
         View contentView = LayoutInflater.from(this).inflate(R.layout.dialog_version, null);
         dialog.setContentView(contentView);
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
