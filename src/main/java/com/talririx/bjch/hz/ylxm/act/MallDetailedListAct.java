@@ -140,7 +140,7 @@ public class MallDetailedListAct extends BaseAct {
                 String errMsg = "";
                 boolean bizSucc = jsonObject.getBoolean("bizSucc");
                 if (bizSucc) {
-                    if (pageNum==1) {
+                    if (pageNesNum==1) {
                         mallShopBeans.clear();
                     }
                     next=jsonObject.getBoolean("next");
@@ -161,6 +161,9 @@ public class MallDetailedListAct extends BaseAct {
                 RefreshState refreshState =  mSmartRefreshLayout.getState();
                 if (refreshState == RefreshState.Refreshing){
                     mSmartRefreshLayout.finishRefresh();
+                }
+                if (pageNesNum > 1 && pageNum == pageNesNum) {
+                    pageNum--;
                 }
                 SysToast.showShort(e.errMsg);
             }
