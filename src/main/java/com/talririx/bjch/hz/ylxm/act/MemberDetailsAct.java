@@ -92,6 +92,7 @@ public class MemberDetailsAct extends BaseAct {
         mPoint = getIntent().getStringExtra("vip");//积分
         if (!TextUtil.isNull(goodId)) {
             call(goodId);
+            goodSpecs();
         }
     }
 
@@ -111,7 +112,7 @@ public class MemberDetailsAct extends BaseAct {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.commodityShop://商铺详情
-                if (!NoDoubleClickUtils.isDoubleClick()) {
+                if (bean != null && !NoDoubleClickUtils.isDoubleClick()) {
                     Intent intent = new Intent();
                     intent.putExtra("shopId", bean.getShopId());
                     intent.putExtra("headUrl", bean.getShopHeadUrl());
@@ -120,6 +121,9 @@ public class MemberDetailsAct extends BaseAct {
                 }
                 break;
             case R.id.commodityService://客服
+                if (bean == null) {
+                    break;
+                }
                 if (TextUtil.isNull(bean.getShopCell())) {
                     SysToast.showShort(R.string.shop_cell);
                 } else {
