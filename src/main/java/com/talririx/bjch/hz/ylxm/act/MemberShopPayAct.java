@@ -303,7 +303,12 @@ public class MemberShopPayAct extends BaseAct {
         mBody.put("cell",mPhone.getText().toString());//手机号码
         mBody.put("address",mAddress.getText().toString());//详细地址
         mBody.put("goodSum",mShopShopNumber.getText().toString());//商品数量
-        mBody.put("goodId",bean.getGoodId());
+        if (!TextUtil.isNull(specs)){
+            mBody.put("goodId",goodId);
+            mBody.put("specsNo",specsNo);
+        }else {
+            mBody.put("goodId",bean.getGoodId());
+        }
          if("0".equals(mType)){
         }else  if ("1".equals(mType)){
             mBody.put("fuserId",mUserId);
@@ -364,6 +369,7 @@ public class MemberShopPayAct extends BaseAct {
                         if (bizSucc){
                               userName = jsonObject.getString("userName");
                               address  = jsonObject.getString("address");
+                              cell = jsonObject.getString("cell");
                             if (TextUtil.isNull(address)&&TextUtil.isNull(cell)&&TextUtil.isNull(userName)){
                                 mTVAddress.setVisibility(View.VISIBLE);
 
@@ -375,7 +381,6 @@ public class MemberShopPayAct extends BaseAct {
                             if (!TextUtil.isNull(address)){
                                 mAddress.setText(address);
                             }
-                               cell = jsonObject.getString("cell");
                             if (!TextUtil.isNull(cell)){
                                 mPhone.setText(cell);
                             }
