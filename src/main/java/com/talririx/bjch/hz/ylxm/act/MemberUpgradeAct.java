@@ -155,6 +155,9 @@ public class MemberUpgradeAct extends BaseAct {
 
             @Override
             public void onFail(HttpException e) {
+                if (page > 1 && page == pageNum) {
+                    pageNum = page - 1;
+                }
                 mSmartRefreshLayout.finishRefresh();
                 mSmartRefreshLayout.finishLoadMore();
                 SysToast.showShort(e.errMsg);
