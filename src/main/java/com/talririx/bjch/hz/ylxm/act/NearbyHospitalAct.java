@@ -223,6 +223,9 @@ public class NearbyHospitalAct extends BaseAct {
 
             @Override
             public void onFail(HttpException httpException) {
+                if (pageNesNum > 1 && NearbyHospitalAct.this.pageNesNum == pageNesNum) {
+                    NearbyHospitalAct.this.pageNesNum = pageNesNum - 1;
+                }
                 SysToast.showShort(httpException.errMsg);
             }
         });
@@ -275,6 +278,9 @@ public class NearbyHospitalAct extends BaseAct {
 
             @Override
             public void onFail(HttpException httpException) {
+                if (pageNesNum > 1 && NearbyHospitalAct.this.pageNesNum == pageNesNum) {
+                    NearbyHospitalAct.this.pageNesNum = pageNesNum - 1;
+                }
                 SysToast.showShort(httpException.errMsg);
             }
         });
