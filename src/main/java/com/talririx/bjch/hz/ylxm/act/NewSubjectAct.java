@@ -112,7 +112,7 @@ public class NewSubjectAct extends BaseAct {
                         String content = informationDO.getString("content");
                         String contentUrl = informationDO.getString("contentUrl");
 
-                        if (!TextUtil.isNull(contentUrl)) {
+                        if (!TextUtil.isNull(contentUrl) && !isDestroyed()) {
                             Glide.with(NewSubjectAct.this).load(contentUrl).into(mUrl);
                         }
                         if (!TextUtil.isNull(title)) {
