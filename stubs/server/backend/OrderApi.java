@@ -79,7 +79,7 @@ class OrderApi {
                     return Backend.fail("请输入接收邮箱");
                 }
                 JSONObject invoice = new JSONObject();
-                for (String key : new String[]{"userId", "orderNo", "type", "taitouType", "taitou", "shuihao", "kaihuNo", "kaihuName", "address", "eamil"}) {
+                for (String key : new String[]{"userId", "orderNo", "type", "taitouType", "taitou", "shuihao", "kaihuNo", "kaihuName", "address", "addressPhone", "eamil"}) {
                     invoice.put(key, r.p(key));
                 }
                 invoice.put("gmtCreate", System.currentTimeMillis());

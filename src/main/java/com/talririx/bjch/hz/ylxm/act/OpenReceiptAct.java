@@ -199,6 +199,7 @@ public class OpenReceiptAct extends BaseAct {
         mBody.put("kaihuNo", kaihuNo);
         mBody.put("kaihuName", kaihuName);
         mBody.put("address", address);
+        mBody.put("addressPhone", addressPhone);
         mBody.put("eamil", eamil);
         OKHttpRequest request = NetManger.getRequest(OKHttpRequest.class);
         request.doPost("http://203.0.113.10/fyapp/kaifFapiao.do", mBody, new IResponseListener() {

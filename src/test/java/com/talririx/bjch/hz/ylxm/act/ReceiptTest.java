@@ -39,6 +39,7 @@ public class ReceiptTest extends ListScreens {
         click(form, R.id.invoiceUnit);
         type(form, R.id.receipt_up_name, "杭州某某科技有限公司");
         type(form, R.id.chooseParagraph, "91330100MA2ABCDE1X");
+        type(form, R.id.enterprisePhone, "0571-88886666");
         type(form, R.id.mailbox, "fapiao@example.com");
         click(form, R.id.submit);
         await(finished(form));
@@ -47,6 +48,7 @@ public class ReceiptTest extends ListScreens {
         JSONObject invoice = stored("invoices", "orderNo", "M20251201002");
         assertEquals("1", invoice.getString("taitouType"));
         assertEquals("91330100MA2ABCDE1X", invoice.getString("shuihao"));
+        assertEquals("0571-88886666", invoice.getString("addressPhone"));
 
         ReceiptAct again = launch(ReceiptAct.class);
         clickTab(again, R.id.receiptMagicIndicator, 1);
