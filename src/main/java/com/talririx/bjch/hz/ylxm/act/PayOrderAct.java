@@ -125,6 +125,9 @@ public class PayOrderAct extends BaseAct {
                 }
                 break;
             case R.id.submit:
+                if (NoDoubleClickUtils.isDoubleClick()) {
+                    break;
+                }
                 if (TypePay == 5) {
                     SysToast.showShort("请选择支付方式");
                 } else if ("5".equals(mPoint)) {
