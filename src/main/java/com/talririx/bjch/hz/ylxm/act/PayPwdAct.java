@@ -147,8 +147,15 @@ public class PayPwdAct extends BaseAct {
                 .doPost("http://203.0.113.10/fyapp/smsSend.do", mBody, new IResponseListener() {
                     @Override
                     public void onResponse(String response) {
-                        type = 2;
-                        time();
+                        JSONObject jsonObject = JSON.parseObject(response);
+                        boolean bizSucc = jsonObject.getBoolean("bizSucc");
+                        if (bizSucc) {
+                            type = 2;
+                            time();
+                        } else {
+                            String errMsg = jsonObject.getString("errMsg");
+                            SysToast.showShort(errMsg);
+                        }
                     }
 
                     @Override
@@ -162,6 +169,9 @@ public class PayPwdAct extends BaseAct {
      * 计时器
      */
     public void time() {
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new CountDownTimer(60 * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
