@@ -94,7 +94,7 @@ public class PerAct extends BaseAct {
                 break;
             case R.id.realName:
                 // 实名认证
-                String status = bean.getStatus();
+                String status = bean == null ? null : bean.getStatus();
                 if (!NoDoubleClickUtils.isDoubleClick()) {
                     if ("0".equals(status)) {
                         ActivityUtils.push(this, RealNameAct.class);
