@@ -70,19 +70,19 @@ public class PhysicalAct extends BaseAct {
                 if(classifyTypeBeans.size() !=0){
                     pageNum =1;
                     PhysicalAct.this.goodList(pageNum, cateNo);
-                    refreshlayout.finishLoadMore();
                 }
+                refreshlayout.finishRefresh();
             }
         });
         // 加载更多
         mSmartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                if(classifyTypeBeans.size() !=0){
+                if(classifyTypeBeans.size() !=0 && Boolean.TRUE.equals(next)){
                     pageNum ++ ;
                     PhysicalAct.this.goodList(pageNum, cateNo);
-                    refreshLayout.finishLoadMore();
                 }
+                refreshLayout.finishLoadMore();
             }
         });
     }
@@ -239,12 +239,15 @@ public class PhysicalAct extends BaseAct {
                             }
                             next = jsonObject.getBoolean("next");
                             JSONArray goodList = jsonObject.getJSONArray("goodList");
-                            List<PaysicalBean> chainMallBeanList = JSON.parseArray(goodList.toJSONString(), PaysicalBean.class);
-                            paysicalBeans.addAll(chainMallBeanList);
                             if (goodList != null) {
-                                adapter.notifyDataSetChanged();
+                                List<PaysicalBean> chainMallBeanList = JSON.parseArray(goodList.toJSONString(), PaysicalBean.class);
+                                paysicalBeans.addAll(chainMallBeanList);
                             }
+                            adapter.notifyDataSetChanged();
                         } else {
+                            if (pageNum > 1) {
+                                PhysicalAct.this.pageNum = pageNum - 1;
+                            }
                             SysToast.showShort(jsonObject.getString("errMsg"));
                         }
                     }
@@ -255,6 +258,9 @@ public class PhysicalAct extends BaseAct {
                         RefreshState state = mSmartRefreshLayout.getState();
                         if (state == RefreshState.Refreshing){
                             mSmartRefreshLayout.finishRefresh();
+                        }
+                        if (pageNum > 1) {
+                            PhysicalAct.this.pageNum = pageNum - 1;
                         }
                         SysToast.showShort(httpException.errMsg);
                     }
