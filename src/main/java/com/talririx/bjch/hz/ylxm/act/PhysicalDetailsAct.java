@@ -113,14 +113,14 @@ public class PhysicalDetailsAct extends BaseAct {
                 }
                 break;
             case R.id.commodityService://客服
-                if (TextUtil.isNull(bean.getShopCell())) {
+                if (bean == null || TextUtil.isNull(bean.getShopCell())) {
                     SysToast.showShort(R.string.shop_cell);
                 } else if (!NoDoubleClickUtils.isDoubleClick()) {
                     CommodityDialog.CommodityDialog(this, bean.getShopCell());
                 }
                 break;
             case R.id.commodityShop://店铺
-                if (!NoDoubleClickUtils.isDoubleClick()) {
+                if (bean != null && !NoDoubleClickUtils.isDoubleClick()) {
                     Intent intent = new Intent();
                     intent.putExtra("shopId", bean.getShopId());
                     intent.putExtra("headUrl", bean.getShopHeadUrl());
