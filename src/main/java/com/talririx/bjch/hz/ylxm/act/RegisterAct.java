@@ -277,6 +277,9 @@ public class RegisterAct extends BaseAct {
     }
 
     public void time() {
+        if (timer != null) {
+            timer.cancel ();
+        }
         timer = new CountDownTimer (1000 * 60, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
