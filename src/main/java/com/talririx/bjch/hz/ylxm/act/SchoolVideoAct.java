@@ -139,7 +139,7 @@ public class SchoolVideoAct extends BaseAct {
             if (mCustomView == null) {
                 return null;
             }
-            return BitmapFactory.decodeResource(getApplicationContext().getResources(), R.attr.alertDialogStyle);
+            return Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
         }
         //退出视频全屏播放
         public void onHideCustomView() {
