@@ -1,6 +1,7 @@
 package com.talririx.bjch.hz.ylxm.act;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.GridLayoutManager;
@@ -106,7 +107,7 @@ public class SettleAct extends BaseAct {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 if ("1".equals(sx)) {
-                    if (next) {
+                    if (Boolean.TRUE.equals(next)) {
                         pageNum++;
                         call(pageNum);
                         refreshLayout.finishLoadMore();
@@ -114,7 +115,7 @@ public class SettleAct extends BaseAct {
                         refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 } else {
-                    if (next) {
+                    if (Boolean.TRUE.equals(next)) {
                         pageNum++;
                         mothSubmit(mothSettle);
                         refreshLayout.finishLoadMore();
@@ -244,6 +245,15 @@ public class SettleAct extends BaseAct {
         dialog.getWindow().setGravity(Gravity.BOTTOM);
         dialog.setCanceledOnTouchOutside(true);
         dialog.setCancelable(true);
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface d) {
+                sx = "1";
+                mMoth.setText(R.string.account_month);
+                pageNum = 1;
+                call(pageNum);
+            }
+        });
         dialog.show();
         final TextView mCancel = (TextView) contentView.findViewById(R.id.cancel);
         final TextView mTitle = (TextView) contentView.findViewById(R.id.title);
@@ -384,6 +394,9 @@ public class SettleAct extends BaseAct {
                             }
                         }
                         SysToast.showShort(e.errMsg);
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
                     }
                 });
     }
@@ -473,6 +486,9 @@ public class SettleAct extends BaseAct {
                             }
                         }
                         SysToast.showShort(e.errMsg);
+                        if (pageNum > 1) {
+                            SettleAct.this.pageNum = pageNum - 1;
+                        }
                     }
                 });
     }
