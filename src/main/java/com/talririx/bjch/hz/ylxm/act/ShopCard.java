@@ -34,6 +34,7 @@ import com.talririx.bjch.hz.ylxm.utils.SysToast;
 import com.talririx.bjch.hz.ylxm.utils.TextUtil;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
@@ -66,8 +67,7 @@ public class ShopCard extends BaseAct {
         mSmartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                goodList();
-                refreshLayout.finishRefresh();//加载完成
+                goodList();//加载完成后在回调中结束刷新
             }
         });
 
@@ -138,16 +138,17 @@ public class ShopCard extends BaseAct {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 if (b) {
-                    for (int i = 0; i < 100; i++) {
+                    for (int i = 0; i < adapter.flag.length; i++) {
                         adapter.flag[i] = true;
                         adapter.notifyDataSetChanged();
                     }
                 } else {
-                    for (int i = 0; i < 100; i++) {
+                    for (int i = 0; i < adapter.flag.length; i++) {
                         adapter.flag[i] = false;
                         adapter.notifyDataSetChanged();
                     }
                 }
+                mPriceall.setText(adapter.getSum1() + ".0" + "元");
             }
         });
     }
@@ -165,6 +166,7 @@ public class ShopCard extends BaseAct {
         NetManger.getRequest(OKHttpRequest.class).doPost("http://203.0.113.10/fyapp/selectBuyCarLst.do", mBody, new IResponseListener() {
             @Override
             public void onResponse(String json) {
+                mSmartRefreshLayout.finishRefresh();//加载完成
                 JSONObject jsonObject = JSON.parseObject(json);
                 boolean bizSucc = jsonObject.getBoolean("bizSucc");
                 if (bizSucc) {
@@ -174,6 +176,9 @@ public class ShopCard extends BaseAct {
                         List<ShopCardBean> mallShopBeanList = JSON.parseArray(buyCarLst.toJSONString(), ShopCardBean.class);
                         list.addAll(mallShopBeanList);
                     }
+                    if (adapter.flag.length < list.size()) {
+                        adapter.flag = Arrays.copyOf(adapter.flag, list.size());
+                    }
                     adapter.notifyDataSetChanged();
                 } else {
                     SysToast.showShort(jsonObject.getString("errMsg"));
@@ -182,6 +187,7 @@ public class ShopCard extends BaseAct {
 
             @Override
             public void onFail(HttpException e) {
+                mSmartRefreshLayout.finishRefresh();
                 SysToast.showShort(e.errMsg);
             }
         });
