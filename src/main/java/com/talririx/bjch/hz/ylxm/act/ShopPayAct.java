@@ -141,8 +141,8 @@ public class ShopPayAct extends BaseAct {
 
                         double totalFer = totalPrice + fer;
 
-                        mTotalMoney.setText(totalFer + "");
-                        mSubmit.setText(totalFer + "");
+                        mTotalMoney.setText(TextUtil.getNumberString(totalFer));
+                        mSubmit.setText(TextUtil.getNumberString(totalFer));
 
                         mFare.setText(bean.getCarriage());
                     } else {
@@ -153,8 +153,8 @@ public class ShopPayAct extends BaseAct {
 
                         totalPrice = mNumberPrice * numberSpecsNo;//总价
 
-                        mTotalMoney.setText(totalPrice + "");
-                        mSubmit.setText(totalPrice + "");
+                        mTotalMoney.setText(TextUtil.getNumberString(totalPrice));
+                        mSubmit.setText(TextUtil.getNumberString(totalPrice));
 
                         mFare.setText("0.00");
                     }
@@ -166,8 +166,8 @@ public class ShopPayAct extends BaseAct {
 
                     totalPrice = mNumberPrice * numberSpecsNo;//总价
 
-                    mTotalMoney.setText(totalPrice + "");
-                    mSubmit.setText(totalPrice + "");
+                    mTotalMoney.setText(TextUtil.getNumberString(totalPrice));
+                    mSubmit.setText(TextUtil.getNumberString(totalPrice));
 
                     mFare.setText("0.00");
                 }
@@ -195,8 +195,8 @@ public class ShopPayAct extends BaseAct {
 
                         double totalFer = totalPrice + fer;
 
-                        mTotalMoney.setText(totalFer + "");
-                        mSubmit.setText(totalFer + "");
+                        mTotalMoney.setText(TextUtil.getNumberString(totalFer));
+                        mSubmit.setText(TextUtil.getNumberString(totalFer));
 
                         mFare.setText(bean.getCarriage());
                     } else {
@@ -206,8 +206,8 @@ public class ShopPayAct extends BaseAct {
 
                         totalPrice = mNumberPrice * number;//总价
 
-                        mTotalMoney.setText(totalPrice + "");
-                        mSubmit.setText(totalPrice + "");
+                        mTotalMoney.setText(TextUtil.getNumberString(totalPrice));
+                        mSubmit.setText(TextUtil.getNumberString(totalPrice));
 
                         mFare.setText("0.00");
                     }
@@ -219,8 +219,8 @@ public class ShopPayAct extends BaseAct {
 
                     totalPrice = mNumberPrice * number;//总价
 
-                    mTotalMoney.setText(totalPrice + "");
-                    mSubmit.setText(totalPrice + "");
+                    mTotalMoney.setText(TextUtil.getNumberString(totalPrice));
+                    mSubmit.setText(TextUtil.getNumberString(totalPrice));
 
                     mFare.setText("0.00");
                 }

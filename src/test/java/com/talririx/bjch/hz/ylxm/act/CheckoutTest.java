@@ -41,7 +41,7 @@ public class CheckoutTest extends MallScreens {
         post("addUserAddress", "userId", "1", "userName", "王五", "cell", "13900000003", "address", "江苏省南京市鼓楼区中山路1号", "flg", "0");
         ShopPayAct confirm = buyTwoProteins("1");
         awaitText(confirm, R.id.tv_phone, "13800000001");
-        assertEquals("168.0", text(confirm, R.id.tv_total_money));
+        assertEquals("168.00", text(confirm, R.id.tv_total_money));
         assertEquals("8.00", text(confirm, R.id.fare));
 
         click(confirm, R.id.rl_address);
@@ -83,7 +83,7 @@ public class CheckoutTest extends MallScreens {
         ShopPayAct confirm = (ShopPayAct) follow(detail);
         assertEquals("60.00", text(confirm, R.id.tv_total));
         assertEquals("2", text(confirm, R.id.shopNumber));
-        assertEquals("120.0", text(confirm, R.id.tv_total_money));
+        assertEquals("120.00", text(confirm, R.id.tv_total_money));
         awaitText(confirm, R.id.tv_phone, "13800000001");
         click(confirm, R.id.submit);
         awaitStarted(confirm);
