@@ -103,7 +103,7 @@ public class UserCenterAct extends BaseAct {
                 }
                 break;
             case R.id.point:
-                if (!NoDoubleClickUtils.isDoubleClick()) {
+                if (bean != null && !NoDoubleClickUtils.isDoubleClick()) {
                     this.intent = new Intent();
                     this.intent.putExtra("type", "3");
                     this.intent.putExtra("amout", bean.getCanUsePoint());
@@ -111,7 +111,7 @@ public class UserCenterAct extends BaseAct {
                 }
                 break;
             case R.id.shell:
-                if (!NoDoubleClickUtils.isDoubleClick()) {
+                if (bean != null && !NoDoubleClickUtils.isDoubleClick()) {
                     this.intent = new Intent();
                     this.intent.putExtra("type", "4");
                     this.intent.putExtra("amout", bean.getCaibei());
@@ -125,7 +125,7 @@ public class UserCenterAct extends BaseAct {
                 }
                 break;
             case R.id.hap:
-                if (!NoDoubleClickUtils.isDoubleClick()) {
+                if (bean != null && !NoDoubleClickUtils.isDoubleClick()) {
                     this.intent = new Intent();
                     this.intent.putExtra("type", "1");
                     this.intent.putExtra("amout", bean.getXingfuQuan());
@@ -134,7 +134,7 @@ public class UserCenterAct extends BaseAct {
                 }
                 break;
             case R.id.happiness:
-                if (!NoDoubleClickUtils.isDoubleClick()) {
+                if (bean != null && !NoDoubleClickUtils.isDoubleClick()) {
                     this.intent = new Intent();
                     this.intent.putExtra("type", "2");
                     this.intent.putExtra("amout", bean.getXingPoint());
