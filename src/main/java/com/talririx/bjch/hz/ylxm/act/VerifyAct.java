@@ -169,6 +169,7 @@ public class VerifyAct extends BaseAct {
     }
 
     public void time() {
+        if (timer != null) timer.cancel();
         timer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
