@@ -141,7 +141,7 @@ public class WithdrawCompleteAct extends BaseAct {
                 }
 
                 if (!NoDoubleClickUtils.isDoubleClick()) {
-                    submit(money, TypePay + "");
+                    pwdDialog(money, TypePay + "");
                 }
 
                 break;

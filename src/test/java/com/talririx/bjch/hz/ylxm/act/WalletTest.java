@@ -89,7 +89,7 @@ public class WalletTest extends AppTest {
         assertEquals("请选择提现方式", toastText());
 
         click(withdraw, R.id.pay);
-        click(withdraw, R.id.submit);
+        enterPassword(withdraw, "123456");
         await(new Callable<Boolean>() {
             public Boolean call() {
                 return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
@@ -109,7 +109,7 @@ public class WalletTest extends AppTest {
         assertNotNull(findText(log, "提现到支付宝 lisi@example.com"));
     }
 
-    /** The withdraw checks: "all" fills the whole units, 0 is refused, no Alipay bound, more than the balance. */
+    /** The withdraw checks: "all" fills the whole units, 0 is refused, a wrong pay password, no Alipay bound, more than the balance. */
     @Test
     public void withdrawRefusals() {
         loggedIn("1", "0");
@@ -122,12 +122,13 @@ public class WalletTest extends AppTest {
         assertEquals("请输入正确的金额", toastText());
 
         type(withdraw, R.id.inputMoney, "50");
-        assertEquals("请先绑定银行卡", clickForToast(withdraw, R.id.submit));
+        assertEquals("支付密码错误", toastAfter(() -> enterPassword(withdraw, "654321")));
+        assertEquals("请先绑定银行卡", toastAfter(() -> enterPassword(withdraw, "123456")));
         click(withdraw, R.id.pay);
-        assertEquals("请先绑定支付宝", clickForToast(withdraw, R.id.submit));
+        assertEquals("请先绑定支付宝", toastAfter(() -> enterPassword(withdraw, "123456")));
         post("updateUserAliPay", "userId", "1", "realName", "张三", "aliPay", "zhangsan@example.com");
         type(withdraw, R.id.inputMoney, "600");
-        assertEquals("可提现余额不足", clickForToast(withdraw, R.id.submit));
+        assertEquals("可提现余额不足", toastAfter(() -> enterPassword(withdraw, "123456")));
         assertEquals("500.00", user("1").getString("amont"));
         assertEquals(false, withdraw.isFinishing());
     }
