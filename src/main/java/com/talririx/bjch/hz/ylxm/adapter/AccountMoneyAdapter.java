@@ -90,6 +90,7 @@ public class AccountMoneyAdapter extends RecyclerView.Adapter<AccountMoneyAdapte
                 holder.mCurrency.setText("");
             }
         }else if ("2".equals(mType)) {
+            holder.mMoney.setText("");
             if (!TextUtil.isNull(accoountMoneyBean.getType()) && !TextUtil.isNull(accoountMoneyBean.getAmont()) && !TextUtil.isNull(accoountMoneyBean.getStatus())) {
                 String type = accoountMoneyBean.getType();
                 String status = accoountMoneyBean.getStatus();
