@@ -45,18 +45,25 @@ public class AddressManageAdapter extends RecyclerView.Adapter<AddressManageAdap
 
         if (!TextUtil.isNull(addressManageBean.getUserName())) {
             holder.tv_name.setText(addressManageBean.getUserName());
+        } else {
+            holder.tv_name.setText("");
         }
         if (!TextUtil.isNull(addressManageBean.getCell())) {
             holder.tv_phone.setText(addressManageBean.getCell());
+        } else {
+            holder.tv_phone.setText("");
         }
         if (!TextUtil.isNull(addressManageBean.getAddress())) {
             holder.tv_info.setText(addressManageBean.getAddress());
+        } else {
+            holder.tv_info.setText("");
         }
 
         int flg = addressManageBean.getFlg();
         if (flg == 0) {
             holder.address_give.setVisibility(View.GONE);
         } else {
+            holder.address_give.setVisibility(View.VISIBLE);
             holder.address_give.setImageResource(R.mipmap.address_btn_2);
         }
 
