@@ -55,6 +55,8 @@ public class AdverMoreAdapter extends RecyclerView.Adapter<AdverMoreAdapter.MyVi
 
         if (!TextUtil.isNull(appUserCardInfoDto.getImgUrl())) {
             Glide.with(this.mContext).load(appUserCardInfoDto.getImgUrl()).into(holder.mAdvertUrl);
+        } else {
+            Glide.with(this.mContext).load((String) null).into(holder.mAdvertUrl);
         }
         // Both branches set the text, so a recycled holder never keeps the previous row's name.
         if (!TextUtil.isNull(appUserCardInfoDto.getAdName())) {
