@@ -55,6 +55,8 @@ public class BusinessLecturerAdapter extends RecyclerView.Adapter<BusinessLectur
 
         if (!TextUtil.isNull(lecturerBean.getImgUrl())) {
             Glide.with(this.mContext).load(lecturerBean.getImgUrl()).into(holder.mUrl);
+        } else {
+            Glide.with(this.mContext).load((String) null).into(holder.mUrl);
         }
         // An empty name or profession is written as "", so recycled rows drop the previous row's
         // text.
