@@ -99,6 +99,8 @@ public class BusinessListdapter extends BaseAdapter {
         }
         if (!TextUtil.isNull(businessCircle_.getImgUrl())) {
             UserUtils.showAvatarWithRectangle(context, businessCircle_.getImgUrl(), viewHolder.mBusinessCircle);
+        } else {
+            viewHolder.mBusinessCircle.setImageDrawable(null);
         }
 
         // The score string is shown unchanged, while the stars come from its parsed value. A value
