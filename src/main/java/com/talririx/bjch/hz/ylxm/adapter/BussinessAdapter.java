@@ -55,12 +55,18 @@ public class BussinessAdapter extends RecyclerView.Adapter<BussinessAdapter.MyVi
 
         if (!TextUtil.isNull(businessBean.getCoverImg())) {
             Glide.with(this.mContext).load(businessBean.getCoverImg()).into(holder.mUrl);
+        } else {
+            holder.mUrl.setImageDrawable(null);
         }
         if (!TextUtil.isNull(businessBean.getTitle())) {
             holder.mName.setText(businessBean.getTitle());
+        } else {
+            holder.mName.setText("");
         }
         if (!TextUtil.isNull(businessBean.getSubTitle())) {
             holder.mCateKc.setText(businessBean.getSubTitle());
+        } else {
+            holder.mCateKc.setText("");
         }
 
 
