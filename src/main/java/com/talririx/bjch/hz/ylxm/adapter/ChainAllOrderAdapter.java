@@ -95,6 +95,8 @@ public class ChainAllOrderAdapter extends BaseAdapter {
 
         if (!TextUtil.isNull(orderBean.getOrderNo())) {
             holder.mName.setText("订单号：" + orderBean.getOrderNo());
+        } else {
+            holder.mName.setText("");
         }
         // Concatenation turns the creation time into a string only so that the same emptiness
         // check applies. The formatted text is built from the raw value.
@@ -172,6 +174,11 @@ public class ChainAllOrderAdapter extends BaseAdapter {
                 holder.mDel.setVisibility(View.GONE);
                 holder.mType.setText("");
             }
+        } else {
+            holder.mSubmit.setVisibility(View.GONE);
+            holder.mGray.setVisibility(View.GONE);
+            holder.mDel.setVisibility(View.GONE);
+            holder.mType.setText("");
         }
 
         holder.mBtn.setOnClickListener(new View.OnClickListener() {
