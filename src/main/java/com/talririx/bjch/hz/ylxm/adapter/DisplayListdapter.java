@@ -117,34 +117,34 @@ public class DisplayListdapter extends BaseAdapter {
             holder.mScore.setText(pingjia);
             // Text that does not parse is read as 0, which shows no stars.
             double appraise = TextUtil.convertToDouble(pingjia,0);
-            // Each open range shows that many stars rounded up, e.g. "3.5" shows four and "4.2"
+            // Each range shows that many stars rounded up, e.g. "3.5" shows four and "4.2"
             // shows five. Every branch sets all five views because a recycled row still carries
             // the previous row's stars.
-            if (0 < appraise && appraise < 1) {
+            if (0 < appraise && appraise <= 1) {
                 holder.mOne.setVisibility(View.VISIBLE);
                 holder.mTwo.setVisibility(View.GONE);
                 holder.mThree.setVisibility(View.GONE);
                 holder.mFour.setVisibility(View.GONE);
                 holder.mFive.setVisibility(View.GONE);
-            }  else if (1 < appraise && appraise < 2) {
+            }  else if (1 < appraise && appraise <= 2) {
                 holder.mOne.setVisibility(View.VISIBLE);
                 holder.mTwo.setVisibility(View.VISIBLE);
                 holder.mThree.setVisibility(View.GONE);
                 holder.mFour.setVisibility(View.GONE);
                 holder.mFive.setVisibility(View.GONE);
-            } else if (2 < appraise && appraise < 3) {
+            } else if (2 < appraise && appraise <= 3) {
                 holder.mOne.setVisibility(View.VISIBLE);
                 holder.mTwo.setVisibility(View.VISIBLE);
                 holder.mThree.setVisibility(View.VISIBLE);
                 holder.mFour.setVisibility(View.GONE);
                 holder.mFive.setVisibility(View.GONE);
-            } else if (3 < appraise && appraise < 4) {
+            } else if (3 < appraise && appraise <= 4) {
                 holder.mOne.setVisibility(View.VISIBLE);
                 holder.mTwo.setVisibility(View.VISIBLE);
                 holder.mThree.setVisibility(View.VISIBLE);
                 holder.mFour.setVisibility(View.VISIBLE);
                 holder.mFive.setVisibility(View.GONE);
-            } else if (4 < appraise && appraise < 5) {
+            } else if (4 < appraise && appraise <= 5) {
                 holder.mOne.setVisibility(View.VISIBLE);
                 holder.mTwo.setVisibility(View.VISIBLE);
                 holder.mThree.setVisibility(View.VISIBLE);
@@ -157,6 +157,13 @@ public class DisplayListdapter extends BaseAdapter {
                 holder.mFour.setVisibility(View.GONE);
                 holder.mFive.setVisibility(View.GONE);
             }
+        } else {
+            holder.mScore.setText("");
+            holder.mOne.setVisibility(View.GONE);
+            holder.mTwo.setVisibility(View.GONE);
+            holder.mThree.setVisibility(View.GONE);
+            holder.mFour.setVisibility(View.GONE);
+            holder.mFive.setVisibility(View.GONE);
         }
         // Every row shows the same fixed label from the string resource.
         holder.mSell.setText("" + context.getString(R.string.mall_goods_number));
