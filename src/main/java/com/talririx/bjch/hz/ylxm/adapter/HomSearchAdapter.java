@@ -45,13 +45,19 @@ public class HomSearchAdapter extends RecyclerView.Adapter<HomSearchAdapter.MyVi
         if (!TextUtil.isNull(bean.getPicurl())) {
             // Glide ties the load to mContext, and nothing is loaded for an empty URL.
             Glide.with(mContext).load(bean.getPicurl()).into(holder.mUrl);
+        } else {
+            Glide.with(mContext).load((String) null).into(holder.mUrl);
         }
         if (!TextUtil.isNull(bean.getTitle())){
             holder.mName.setText(bean.getTitle());
+        } else {
+            holder.mName.setText("");
         }
 
         if (!TextUtil.isNull(bean.getPrice())){
             holder.mPrice.setText(bean.getPrice());
+        } else {
+            holder.mPrice.setText("");
         }
 
         if (!TextUtil.isNull(bean.getOldPrice())){
@@ -62,10 +68,14 @@ public class HomSearchAdapter extends RecyclerView.Adapter<HomSearchAdapter.MyVi
             holder.mOldPrice.getPaint().setAntiAlias(true);// 抗锯齿
             // Only the old price gets the "￥" prefix; the current price is shown as given.
             holder.mOldPrice.setText("￥"+bean.getOldPrice());
+        } else {
+            holder.mOldPrice.setText("");
         }
         if (!TextUtil.isNull(bean.getSellSum())){
             // Shows the resource label followed directly by the count, e.g. the label then "120".
             holder.mSale.setText(mContext.getString(R.string.home_sale)+""+bean.getSellSum());
+        } else {
+            holder.mSale.setText("");
         }
         // The whole item view takes taps and reports the position from this bind.
         holder.mShop.setOnClickListener(new View.OnClickListener() {
