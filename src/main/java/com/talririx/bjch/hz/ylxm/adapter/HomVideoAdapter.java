@@ -44,6 +44,8 @@ public class HomVideoAdapter extends RecyclerView.Adapter<HomVideoAdapter.MyView
         if (!TextUtil.isNull(bean.getPicUrl())) {
             // The picture is loaded with the rectangle style, and only for a non-empty URL.
             UserUtils.showAvatarWithRectangle(mContext,bean.getPicUrl(),holder.mUrl);
+        } else {
+            holder.mUrl.setImageDrawable(null);
         }
 
         if (!TextUtil.isNull(bean.getGmtCreate()+"")){
@@ -53,6 +55,8 @@ public class HomVideoAdapter extends RecyclerView.Adapter<HomVideoAdapter.MyView
 
         if (!TextUtil.isNull(bean.getTitile())){
             holder.mDes.setText(bean.getTitile());
+        } else {
+            holder.mDes.setText("");
         }
 
         // The listener is replaced on every bind and reports the position from this bind.
