@@ -48,10 +48,14 @@ public class NearbyHospitalAdapter extends RecyclerView.Adapter <NearbyHospitalA
 
         if (!TextUtil.isNull(bean.getHosImg())) {
             UserUtils.showAvatarWithRectangle(mContext, bean.getHosImg(), holder.mUrl);
+        } else {
+            holder.mUrl.setImageDrawable(null);
         }
 
         if (!TextUtil.isNull(bean.getHosName())) {
             holder.mNearbyName.setText(bean.getHosName());
+        } else {
+            holder.mNearbyName.setText("");
         }
 
         // A new listener is set on every bind, so the captured position is the one this holder was
