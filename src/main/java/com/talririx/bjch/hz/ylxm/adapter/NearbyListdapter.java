@@ -87,6 +87,8 @@ public class NearbyListdapter extends BaseAdapter {
 
         if (!TextUtil.isNull(bean.getHosImg())){
         UserUtils.showAvatarWithRectangle(context, bean.getHosImg(), holder.mNearbyUrl);
+        } else {
+            holder.mNearbyUrl.setImageDrawable(null);
         }
         if (!TextUtil.isNull(bean.getHosName())) {
             holder.mNearName.setText(bean.getHosName());
