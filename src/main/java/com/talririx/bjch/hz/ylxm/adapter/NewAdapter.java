@@ -88,6 +88,8 @@ public class NewAdapter extends BaseAdapter {
 
         if (!TextUtil.isNull(bean.getPicUrl())){
             UserUtils.showAvatarWithRectangle(context, bean.getPicUrl(), holder.mUrl);
+        } else {
+            holder.mUrl.setImageDrawable(null);
         }
 
         // Concatenation turns the timestamp into a string for the emptiness check; the time is
