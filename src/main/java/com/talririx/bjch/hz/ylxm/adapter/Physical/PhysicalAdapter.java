@@ -54,10 +54,14 @@ public class PhysicalAdapter extends RecyclerView.Adapter<PhysicalAdapter.MyView
 
         if (!TextUtil.isNull(homeBean.getTitle())) {
             holder.mName.setText(homeBean.getTitle());
+        } else {
+            holder.mName.setText("");
         }
 
         if (!TextUtil.isNull(homeBean.getPrice())) {
             holder.mPrice.setText(homeBean.getPrice());
+        } else {
+            holder.mPrice.setText("");
         }
 
         if (!TextUtil.isNull(homeBean.getOldPrice())) {
@@ -68,10 +72,14 @@ public class PhysicalAdapter extends RecyclerView.Adapter<PhysicalAdapter.MyView
             // Only the old price gets the "￥" prefix; the current price is shown as the bean gives
             // it.
             holder.mOldPrice.setText("￥" + homeBean.getOldPrice());
+        } else {
+            holder.mOldPrice.setText("");
         }
 
         if (!TextUtil.isNull(homeBean.getSellSum())) {
             holder.mSale.setText(mContext.getString(R.string.home_sale) + homeBean.getSellSum());
+        } else {
+            holder.mSale.setText("");
         }
 
         // The listener is re-set on every bind, so a recycled holder reports the position it was
