@@ -148,6 +148,7 @@ public class PromotionAdapter extends BaseAdapter {
                 // The large order is already booked, so only the small-order button is made
                 // visible.
                 holder.mSmall.setVisibility(View.VISIBLE);
+                holder.mMax.setVisibility(View.GONE);
             } else if ("2".equals(flg)) {
                 holder.mBoth.setVisibility(View.VISIBLE);
                 holder.mSubmit.setVisibility(View.GONE);
@@ -155,6 +156,7 @@ public class PromotionAdapter extends BaseAdapter {
                 // The small order is already booked, so only the large-order button is made
                 // visible.
                 holder.mMax.setVisibility(View.VISIBLE);
+                holder.mSmall.setVisibility(View.GONE);
             } else if ("3".equals(flg)) {
                 holder.mBoth.setVisibility(View.GONE);
                 holder.mSubmit.setVisibility(View.VISIBLE);
