@@ -47,6 +47,8 @@ public class StructureNewAdapter extends RecyclerView.Adapter<StructureNewAdapte
         //头像
         if (!TextUtil.isNull(bean.getHeadUrl())) {
             UserUtils.showAvatar(mContext, bean.getHeadUrl(), holder.mCirclePhoto);
+        } else {
+            holder.mCirclePhoto.setImageDrawable(null);
         }
         //userName
         if (!TextUtil.isNull(bean.getUserName())) {
