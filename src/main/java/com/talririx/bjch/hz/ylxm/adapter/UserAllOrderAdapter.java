@@ -96,6 +96,8 @@ public class UserAllOrderAdapter extends BaseAdapter {
 
         if (!TextUtil.isNull(orderBean.getOrderNo())) {
             holder.mName.setText("订单号：" + orderBean.getOrderNo());
+        } else {
+            holder.mName.setText("");
         }
 
         if (!TextUtil.isNull("" + orderBean.getGmtCreate())) {
@@ -176,6 +178,11 @@ public class UserAllOrderAdapter extends BaseAdapter {
                 holder.mDel.setVisibility(View.GONE);
                 holder.mType.setText("");
             }
+        } else {
+            holder.mSubmit.setVisibility(View.GONE);
+            holder.mGray.setVisibility(View.GONE);
+            holder.mDel.setVisibility(View.GONE);
+            holder.mType.setText("");
         }
 
         // Opens the order page for this row, passing only the order number as the "orderNo" extra.
