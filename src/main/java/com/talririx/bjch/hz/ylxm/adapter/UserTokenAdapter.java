@@ -77,6 +77,8 @@ public class UserTokenAdapter extends BaseAdapter {
             if ("1".equals(mType)) {
                 if (!TextUtil.isNull(bean.getPointContent())) {
                     holder.mName.setText(bean.getPointContent());
+                } else {
+                    holder.mName.setText("");
                 }
                 if ("ADD".equals(type)) {
                     if (!TextUtil.isNull(bean.getAmont())) {
@@ -131,7 +133,8 @@ public class UserTokenAdapter extends BaseAdapter {
                 if (!TextUtil.isNull(bean.getCashContent())) {
                     holder.mName.setText(bean.getCashContent());
                 }
-                // The amount is written only when type, amount and status are all present.
+                // The amount is cleared, then written only when type, amount and status are all present.
+                holder.mMoney.setText("");
                 if (!TextUtil.isNull(bean.getType())&&!TextUtil.isNull(bean.getAmont())&&!TextUtil.isNull(bean.getStatus())){
                     String status=bean.getStatus();
                     if ("ADD".equals(type)) {
