@@ -47,6 +47,8 @@ public class CardOrderAdapter extends RecyclerView.Adapter<CardOrderAdapter.MyVi
         CarShopPayBean myShopInfo = mDataList.get(position);
         if (!TextUtil.isNull(myShopInfo.getPicurl())){
             UserUtils.showAvatarWithRectangle(mContext,myShopInfo.getPicurl(),holder.mUrl);
+        } else {
+            holder.mUrl.setImageDrawable(null);
         }
         // Every field is reset to an empty string when its value is missing, because RecyclerView
         // reuses holders and a recycled row would otherwise keep the previous item's text.
