@@ -74,6 +74,8 @@ public class VideoCollectAdapter extends BaseAdapter {
         ColllectBean bean=mDataList.get(position);
         if(!TextUtil.isNull(bean.getPicUrl())) {
             UserUtils.showAvatarWithRectangle(context,bean.getPicUrl(),holder.mUrl);
+        } else {
+            holder.mUrl.setImageDrawable(null);
         }
         // The timestamp is turned into a string only for the emptiness check.
         if(!TextUtil.isNull(bean.getGmtCreate()+"")) {
@@ -81,6 +83,8 @@ public class VideoCollectAdapter extends BaseAdapter {
         }
         if(!TextUtil.isNull(bean.getTitile())) {
             holder.mDes.setText(bean.getTitile());
+        } else {
+            holder.mDes.setText("");
         }
         // The listener is set again on every bind so the captured position matches the row now
         // shown.
