@@ -194,7 +194,7 @@ public class CityPicker {
     /**
      * Fills the list of type with the regions under parentId (null for the provinces).
      */
-    private void load(final String type, String parentId) {
+    private void load(final String type, final String parentId) {
         String ts = String.valueOf(System.currentTimeMillis());
         HashMap<String, String> mBody = new HashMap<>();
         mBody.put("appType", "ANDROID");
@@ -217,6 +217,10 @@ public class CityPicker {
                     List<BankLst> regions = regionLst == null
                             ? new ArrayList<BankLst>()
                             : JSON.parseArray(regionLst.toJSONString(), BankLst.class);
+                    if (TYPE_CITY.equals(type) ? mProvince == null || !TextUtils.equals(parentId, mProvince.getId())
+                            : TYPE_COUNTY.equals(type) && (mCity == null || !TextUtils.equals(parentId, mCity.getId()))) {
+                        return;
+                    }
                     onRegions(type, regions);
                 } else {
                     SysToast.showShort(jsonObject == null ? "" : jsonObject.getString("errMsg"));
