@@ -13,7 +13,7 @@ import com.talririx.bjch.hz.ylxm.R;
 
 public class GetDialog {
 	/**
-	 * Holds the most recently built dialog; the cancel button dismisses through this field.
+	 * Holds the most recently built dialog; the cancel button dismisses its own dialog.
 	 */
 	private Dialog hintDialog = null;
 
@@ -43,7 +43,7 @@ public class GetDialog {
                 layout.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        hintDialog.dismiss();
+                        dismiss();
                     }
                 });
 				// Types 1 to 5 only set button labels; any other type keeps the layout's own text.
