@@ -160,6 +160,7 @@ public class BusinessFragment extends BaseFragment {
                         intent.putExtra("url", tencentLstBanners.get(a).getConnectUrl() + "?userId=" + readStringPreference("userId") + "");
                         intent.putExtra("title", tencentLstBanners.get(a).getActiveName());
                         ActivityUtils.push(getActivity(), WebAct.class, intent);
+                        return;
                     }
                 }
             }
@@ -259,8 +260,9 @@ public class BusinessFragment extends BaseFragment {
                         List<BusinessTencentLstBanner> homeAllBanners = JSON.parseArray(activeLst.toJSONString(), BusinessTencentLstBanner.class);
                         tencentLstBanners.addAll(homeAllBanners);
                         for (int a = 0; a < tencentLstBanners.size(); a++) {
-                            if (!TextUtil.isNull(tencentLstBanners.get(a).getImgUrl())) {
+                            if (!TextUtil.isNull(tencentLstBanners.get(a).getImgUrl()) && getActivity() != null) {
                                 Glide.with(getActivity()).load(tencentLstBanners.get(a).getImgUrl()).into(mTencentUrl);
+                                break;
                             }
                         }
                     }
@@ -394,6 +396,9 @@ public class BusinessFragment extends BaseFragment {
                 RefreshState state = mSmartRefreshLayout.getState();
                 if (state == RefreshState.Refreshing) {
                     mSmartRefreshLayout.finishRefresh();
+                }
+                if (pageNum > 1) {
+                    BusinessFragment.this.pageNum = pageNum - 1;
                 }
                 SysToast.showShort(e.errMsg);
             }
