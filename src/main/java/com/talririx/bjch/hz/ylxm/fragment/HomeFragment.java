@@ -132,6 +132,10 @@ public class HomeFragment extends BaseFragment {
         mSmartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                if (!Boolean.TRUE.equals(next)) {
+                    refreshLayout.finishLoadMore();
+                    return;
+                }
                 pageNum++;
                 goodList(pageNum);
                 refreshLayout.finishLoadMore();
@@ -392,12 +396,8 @@ public class HomeFragment extends BaseFragment {
                     connectUrl = adDO.getString("connectUrl");
                     imgUrl = adDO.getString("imgUrl");
                     adName = adDO.getString("adName");
-                    if (!TextUtil.isNull(adDO.getString("subType"))) {
-                        subType = adDO.getString("subType");
-                    }
-                    if (!TextUtil.isNull(adDO.getString("goodId"))) {
-                        goodId = adDO.getString("goodId");
-                    }
+                    subType = TextUtil.isNull(adDO.getString("subType")) ? "" : adDO.getString("subType");
+                    goodId = TextUtil.isNull(adDO.getString("goodId")) ? "" : adDO.getString("goodId");
                     if (!TextUtil.isNull(imgUrl)) {
                         Glide.with(getActivity()).load(imgUrl).into(mHomeUrl);
                     }
@@ -473,12 +473,11 @@ public class HomeFragment extends BaseFragment {
                 if (bizSucc) {
                     nearbyHospitalBeans.clear();
                     JSONArray hosLst = jsonObject.getJSONArray("hosLst");
-                    List<NearbyHospitalBean> nearbyHospitalBeanList = JSON.parseArray(hosLst.toJSONString(), NearbyHospitalBean.class);
-                    nearbyHospitalBeans.addAll(nearbyHospitalBeanList);
                     if (hosLst != null) {
-                        nearbyHospitalAdapter.notifyDataSetChanged();
-
+                        List<NearbyHospitalBean> nearbyHospitalBeanList = JSON.parseArray(hosLst.toJSONString(), NearbyHospitalBean.class);
+                        nearbyHospitalBeans.addAll(nearbyHospitalBeanList);
                     }
+                    nearbyHospitalAdapter.notifyDataSetChanged();
                 } else {
                     SysToast.showShort(jsonObject.getString("errMsg"));
                 }
@@ -520,13 +519,16 @@ public class HomeFragment extends BaseFragment {
                     }
                     next = jsonObject.getBoolean("next");
                     JSONArray goodList = jsonObject.getJSONArray("goodList");
-                    List<HomeShopBean> chainMallBeanList = JSON.parseArray(goodList.toJSONString(), HomeShopBean.class);
-                    homeShopBeans.addAll(chainMallBeanList);
                     if (goodList != null) {
-                        adapter.notifyDataSetChanged();
-                        headerAndFooterWrapper.notifyDataSetChanged();
+                        List<HomeShopBean> chainMallBeanList = JSON.parseArray(goodList.toJSONString(), HomeShopBean.class);
+                        homeShopBeans.addAll(chainMallBeanList);
                     }
+                    adapter.notifyDataSetChanged();
+                    headerAndFooterWrapper.notifyDataSetChanged();
                 } else {
+                    if (pageNum > 1 && HomeFragment.this.pageNum == pageNum) {
+                        HomeFragment.this.pageNum = pageNum - 1;
+                    }
                     SysToast.showShort(jsonObject.getString("errMsg"));
                 }
             }
@@ -536,6 +538,9 @@ public class HomeFragment extends BaseFragment {
                 RefreshState state = mSmartRefreshLayout.getState();
                 if (state == RefreshState.Refreshing) {
                     mSmartRefreshLayout.finishRefresh();
+                }
+                if (pageNum > 1 && HomeFragment.this.pageNum == pageNum) {
+                    HomeFragment.this.pageNum = pageNum - 1;
                 }
                 SysToast.showShort(e.errMsg);
             }
@@ -571,6 +576,7 @@ public class HomeFragment extends BaseFragment {
                         intent.putExtra("url", homeAdvertBanners.get(index).getImgUrl());
                         intent.putExtra("title", homeAdvertBanners.get(index).getActiveName());
                         ActivityUtils.push(getActivity(), WebAct.class, intent);
+                        return;
                     }
                 } else {
                     SysToast.showShort(jsonObject.getString("errMsg"));
@@ -681,8 +687,8 @@ public class HomeFragment extends BaseFragment {
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
+    public void onResume() {
+        super.onResume();
         if (mBanner != null)
             mBanner.executeDelayedTask();
     }
