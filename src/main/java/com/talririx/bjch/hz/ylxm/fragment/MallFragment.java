@@ -136,8 +136,10 @@ public class MallFragment extends BaseFragment {
         mSmartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                pageNum++;
-                goodList(pageNum, cateNo);
+                if (Boolean.TRUE.equals(next)) {
+                    pageNum++;
+                    goodList(pageNum, cateNo);
+                }
                 refreshLayout.finishLoadMore();
             }
         });
@@ -693,9 +695,9 @@ public class MallFragment extends BaseFragment {
                     next = jsonObject.getBoolean("next") ;
                     JSONArray goodList = jsonObject.getJSONArray("goodList");
 
-                    List<MallShopBean> chainMallBeanList = JSON.parseArray(goodList.toJSONString(), MallShopBean.class);
-                    mallShopBeans.addAll(chainMallBeanList);
                     if (goodList != null) {
+                        List<MallShopBean> chainMallBeanList = JSON.parseArray(goodList.toJSONString(), MallShopBean.class);
+                        mallShopBeans.addAll(chainMallBeanList);
                         adapter.notifyDataSetChanged();
                         headerAndFooterWrapper.notifyDataSetChanged();
                     }
@@ -737,8 +739,10 @@ public class MallFragment extends BaseFragment {
                 if (bizSucc) {
                     mallNoteBeans.clear();
                     JSONArray activeLst = jsonObject.getJSONArray("activeLst");
-                    List<MallNoteBean> noteBeanList = JSON.parseArray(activeLst.toJSONString(), MallNoteBean.class);
-                    mallNoteBeans.addAll(noteBeanList);
+                    if (activeLst != null) {
+                        List<MallNoteBean> noteBeanList = JSON.parseArray(activeLst.toJSONString(), MallNoteBean.class);
+                        mallNoteBeans.addAll(noteBeanList);
+                    }
                     List<String> info = new ArrayList<>();
                     for (int i = 0; i < mallNoteBeans.size(); i++) {
                         info.add(mallNoteBeans.get(i).getActiveName());
@@ -759,8 +763,8 @@ public class MallFragment extends BaseFragment {
 
 
     @Override
-    public void onStart() {
-        super.onStart();
+    public void onResume() {
+        super.onResume();
         if (mBanner != null) {
             mBanner.executeDelayedTask();
         }
