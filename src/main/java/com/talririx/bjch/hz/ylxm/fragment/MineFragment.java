@@ -194,7 +194,7 @@ public class MineFragment extends BaseFragment {
                 break;
 
             case R.id.wallet:
-                if (NoDoubleClickUtils.isDoubleClick()) {
+                if (NoDoubleClickUtils.isDoubleClick() || bean == null) {
                     return;
                 }
                 intent = new Intent();
