@@ -155,7 +155,7 @@ public class ChainAllShopOrderFragment extends BaseFragment {
             @Override
             public void onResponse(String response) {
                 JSONObject jsonObject = JSON.parseObject(response);
-                next = jsonObject.getBoolean("next");
+                next = Boolean.TRUE.equals(jsonObject.getBoolean("next"));
                 if (pageNum == 1) {
                     allOrderBeans.clear();
                 }
@@ -189,9 +189,14 @@ public class ChainAllShopOrderFragment extends BaseFragment {
             NetManger.getRequest(OKHttpRequest.class).doPost("http://203.0.113.10/fyapp/cancelOrder.do", mBody, new IResponseListener() {
                 @Override
                 public void onResponse(String response) {
-                    SysToast.showShort("取消成功");
-                    allOrderBeans.get(position).setStatus("CANCELED");
-                    allOrderAdapter.notifyDataSetChanged();
+                    JSONObject jsonObject = JSON.parseObject(response);
+                    if (jsonObject.getBooleanValue("bizSucc")) {
+                        SysToast.showShort("取消成功");
+                        allOrderBeans.get(position).setStatus("CANCELED");
+                        allOrderAdapter.notifyDataSetChanged();
+                    } else {
+                        SysToast.showShort(jsonObject.getString("errMsg"));
+                    }
                 }
 
                 @Override
@@ -200,12 +205,18 @@ public class ChainAllShopOrderFragment extends BaseFragment {
                 }
             });
         } else {
+            final AllOrderBean bean = allOrderBeans.get(position);
             NetManger.getRequest(OKHttpRequest.class).doPost("http://203.0.113.10/fyapp/deleteOrder.do", mBody, new IResponseListener() {
                 @Override
                 public void onResponse(String response) {
-                    SysToast.showShort("删除成功");
-                    allOrderBeans.remove(position);
-                    allOrderAdapter.notifyDataSetChanged();
+                    JSONObject jsonObject = JSON.parseObject(response);
+                    if (jsonObject.getBooleanValue("bizSucc")) {
+                        SysToast.showShort("删除成功");
+                        allOrderBeans.remove(bean);
+                        allOrderAdapter.notifyDataSetChanged();
+                    } else {
+                        SysToast.showShort(jsonObject.getString("errMsg"));
+                    }
                 }
 
                 @Override
@@ -230,9 +241,14 @@ public class ChainAllShopOrderFragment extends BaseFragment {
         NetManger.getRequest(OKHttpRequest.class).doPost("http://203.0.113.10/fyapp/confirmOrder.do", mBody, new IResponseListener() {
             @Override
             public void onResponse(String response) {
-                SysToast.showShort("已确认收货");
-                allOrderBeans.get(position).setStatus("CONFIRM_RECEIPT");
-                allOrderAdapter.notifyDataSetChanged();
+                JSONObject jsonObject = JSON.parseObject(response);
+                if (jsonObject.getBooleanValue("bizSucc")) {
+                    SysToast.showShort("已确认收货");
+                    allOrderBeans.get(position).setStatus("CONFIRM_RECEIPT");
+                    allOrderAdapter.notifyDataSetChanged();
+                } else {
+                    SysToast.showShort(jsonObject.getString("errMsg"));
+                }
             }
 
             @Override
