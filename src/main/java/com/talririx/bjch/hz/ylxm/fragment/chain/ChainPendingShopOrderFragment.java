@@ -147,15 +147,22 @@ public class ChainPendingShopOrderFragment extends BaseFragment {
         mBody.put("stime", ts);
         mBody.put("token", id(getActivity()));
         mBody.put("userId", readStringPreference("userId"));
-        mBody.put("orderNo", allOrderBeans.get(position).getOrderNo());
+        final AllOrderBean orderBean = allOrderBeans.get(position);
+        mBody.put("orderNo", orderBean.getOrderNo());
         mBody.put("param", ParamUtil.getParam(ts));
         NetManger.getRequest(OKHttpRequest.class)
                 .doPost("http://203.0.113.10/fyapp/confirmOrder.do", mBody, new IResponseListener() {
                     @Override
                     public void onResponse(String response) {
-                        SysToast.showShort("已确认收货");
-                        allOrderBeans.remove(position);
-                        allOrderAdapter.notifyDataSetChanged();
+                        JSONObject jsonObject = JSON.parseObject(response);
+                        boolean bizSucc = jsonObject.getBoolean("bizSucc");
+                        if (bizSucc) {
+                            SysToast.showShort("已确认收货");
+                            allOrderBeans.remove(orderBean);
+                            allOrderAdapter.notifyDataSetChanged();
+                        } else {
+                            SysToast.showShort(jsonObject.getString("errMsg"));
+                        }
                     }
 
                     @Override
