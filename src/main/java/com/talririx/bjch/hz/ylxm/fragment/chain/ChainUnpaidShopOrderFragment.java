@@ -169,6 +169,9 @@ public class ChainUnpaidShopOrderFragment extends BaseFragment {
 
             @Override
             public void onFail(HttpException e) {
+                if (pageNum > 1 && ChainUnpaidShopOrderFragment.this.pageNum == pageNum) {
+                    ChainUnpaidShopOrderFragment.this.pageNum--;
+                }
                 SysToast.showShort(e.errMsg);
             }
         });
@@ -184,13 +187,19 @@ public class ChainUnpaidShopOrderFragment extends BaseFragment {
         mBody.put("stime", ts);
         mBody.put("token", id(getActivity()));
         mBody.put("userId", readStringPreference("userId"));
-        mBody.put("orderNo", allOrderBeans.get(position).getOrderNo());
+        final AllOrderBean bean = allOrderBeans.get(position);
+        mBody.put("orderNo", bean.getOrderNo());
         mBody.put("param", ParamUtil.getParam(ts));
         NetManger.getRequest(OKHttpRequest.class).doPost("http://203.0.113.10/fyapp/cancelOrder.do", mBody, new IResponseListener() {
             @Override
             public void onResponse(String response) {
+                JSONObject jsonObject = JSON.parseObject(response);
+                if (!Boolean.TRUE.equals(jsonObject.getBoolean("bizSucc"))) {
+                    SysToast.showShort(jsonObject.getString("errMsg"));
+                    return;
+                }
                 SysToast.showShort("取消成功");
-                allOrderBeans.get(position).setStatus("CANCELED");
+                bean.setStatus("CANCELED");
                 allOrderAdapter.notifyDataSetChanged();
             }
 
