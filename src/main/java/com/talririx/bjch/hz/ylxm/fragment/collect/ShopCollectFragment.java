@@ -143,12 +143,18 @@ public class ShopCollectFragment extends BaseFragment {
                     }
                 } else {
                     SysToast.showShort(jsonObject.getString("errMsg"));
+                    if (pageNesNum > 1 && ShopCollectFragment.this.pageNesNum == pageNesNum) {
+                        ShopCollectFragment.this.pageNesNum--;
+                    }
                 }
             }
 
             @Override
             public void onFail(HttpException httpException) {
                 SysToast.showShort(httpException.errMsg);
+                if (pageNesNum > 1 && ShopCollectFragment.this.pageNesNum == pageNesNum) {
+                    ShopCollectFragment.this.pageNesNum--;
+                }
             }
         });
     }
