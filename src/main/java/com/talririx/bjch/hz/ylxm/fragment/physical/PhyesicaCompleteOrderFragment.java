@@ -107,20 +107,23 @@ public class PhyesicaCompleteOrderFragment extends BaseFragment {
             public void onResponse(String response) {
                 JSONObject jsonObject = JSON.parseObject(response);
                 JSONArray orderList = jsonObject.getJSONArray("tiJianOrderLst");
-                next = jsonObject.getBoolean("next");
+                next = jsonObject.getBooleanValue("next");
                 if (pageNum == 1) {
                     allOrderBeans.clear();
                 }
-                List<PaysicalLstBean> allOrderBeanList = JSON.parseArray(orderList.toJSONString(), PaysicalLstBean.class);
-                allOrderBeans.addAll(allOrderBeanList);
                 if (orderList != null) {
-                    allOrderAdapter.notifyDataSetChanged();
+                    List<PaysicalLstBean> allOrderBeanList = JSON.parseArray(orderList.toJSONString(), PaysicalLstBean.class);
+                    allOrderBeans.addAll(allOrderBeanList);
                 }
+                allOrderAdapter.notifyDataSetChanged();
 
             }
 
             @Override
             public void onFail(HttpException exception) {
+                if (pageNum > 1) {
+                    PhyesicaCompleteOrderFragment.this.pageNum = pageNum - 1;
+                }
                 SysToast.showShort(exception.errMsg);
             }
 
