@@ -164,11 +164,11 @@ public class PhysicalAllOrderFragment extends BaseFragment {
                         allOrderBeans.clear();
                     }
                     JSONArray tiJianOrderLst = jsonObject.getJSONArray("tiJianOrderLst");
-                    List<PaysicalLstBean> lstBeans = JSON.parseArray(tiJianOrderLst.toJSONString(), PaysicalLstBean.class);
-                    allOrderBeans.addAll(lstBeans);
                     if (tiJianOrderLst != null) {
-                        allOrderAdapter.notifyDataSetChanged();
+                        List<PaysicalLstBean> lstBeans = JSON.parseArray(tiJianOrderLst.toJSONString(), PaysicalLstBean.class);
+                        allOrderBeans.addAll(lstBeans);
                     }
+                    allOrderAdapter.notifyDataSetChanged();
                 } else {
                     SysToast.showShort(jsonObject.getString("errMsg"));
                 }
@@ -199,9 +199,14 @@ public class PhysicalAllOrderFragment extends BaseFragment {
             NetManger.getRequest(OKHttpRequest.class).doPost("http://203.0.113.10/fyapp/cancelTiJianOrder.do", mBody, new IResponseListener() {
                 @Override
                 public void onResponse(String response) {
-                    SysToast.showShort("取消成功");
-                    allOrderBeans.get(position).setStatus("CANCELED");
-                    allOrderAdapter.notifyDataSetChanged();
+                    JSONObject jsonObject = JSON.parseObject(response);
+                    if (jsonObject.getBoolean("bizSucc")) {
+                        SysToast.showShort("取消成功");
+                        allOrderBeans.get(position).setStatus("CANCELED");
+                        allOrderAdapter.notifyDataSetChanged();
+                    } else {
+                        SysToast.showShort(jsonObject.getString("errMsg"));
+                    }
                 }
 
                 @Override
@@ -215,9 +220,14 @@ public class PhysicalAllOrderFragment extends BaseFragment {
             NetManger.getRequest(OKHttpRequest.class).doPost("http://203.0.113.10/fyapp/deleteTiJianOrder.do", mBody, new IResponseListener() {
                 @Override
                 public void onResponse(String response) {
-                    SysToast.showShort("删除成功");
-                    allOrderBeans.remove(position);
-                    allOrderAdapter.notifyDataSetChanged();
+                    JSONObject jsonObject = JSON.parseObject(response);
+                    if (jsonObject.getBoolean("bizSucc")) {
+                        SysToast.showShort("删除成功");
+                        allOrderBeans.remove(position);
+                        allOrderAdapter.notifyDataSetChanged();
+                    } else {
+                        SysToast.showShort(jsonObject.getString("errMsg"));
+                    }
                 }
 
                 @Override
