@@ -135,6 +135,9 @@ public class PhysicalDeliveryOrderFragment extends BaseFragment {
 
             @Override
             public void onFail(HttpException httpException) {
+                if (pageNum > 1 && PhysicalDeliveryOrderFragment.this.pageNum == pageNum) {
+                    PhysicalDeliveryOrderFragment.this.pageNum--;
+                }
                 SysToast.showShort(httpException.errMsg);
             }
         });
