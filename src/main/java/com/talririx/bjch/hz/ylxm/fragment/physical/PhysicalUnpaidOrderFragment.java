@@ -183,6 +183,9 @@ public class PhysicalUnpaidOrderFragment extends BaseFragment {
 
             @Override
             public void onFail(HttpException httpException) {
+                if (pageNum > 1 && PhysicalUnpaidOrderFragment.this.pageNum == pageNum) {
+                    PhysicalUnpaidOrderFragment.this.pageNum = pageNum - 1;
+                }
                 SysToast.showShort(httpException.errMsg);
             }
         });
