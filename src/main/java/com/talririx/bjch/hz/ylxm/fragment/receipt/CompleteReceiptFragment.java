@@ -123,6 +123,9 @@ public class CompleteReceiptFragment extends BaseFragment {
 
             @Override
             public void onFail(HttpException httpException) {
+                if (pageNum > 1 && CompleteReceiptFragment.this.pageNum == pageNum) {
+                    CompleteReceiptFragment.this.pageNum = pageNum - 1;
+                }
                 SysToast.showShort(httpException.errMsg);
             }
         });
