@@ -141,6 +141,9 @@ public class UnpaidReceiptFragment extends BaseFragment {
 
             @Override
             public void onFail(HttpException httpException) {
+                if (pageNum > 1) {
+                    UnpaidReceiptFragment.this.pageNum = pageNum - 1;
+                }
                 SysToast.showShort(httpException.errMsg);
             }
         });
