@@ -196,6 +196,7 @@ public class UserAllOrderFragment extends BaseFragment{
         mBody.put("stime",ts);
         mBody.put("token",id(getActivity()));
         mBody.put("userId",readStringPreference("userId"));
+        final UerAllOrderBean bean = allOrderBeans.get(position);
         mBody.put("orderNo",allOrderBeans.get(position).getOrderNo());
         mBody.put("param",ParamUtil.getParam(ts));
         if(type == 0){
@@ -226,7 +227,7 @@ public class UserAllOrderFragment extends BaseFragment{
                     boolean bizSucc = jsonObject.getBoolean("bizSucc");
                     if (bizSucc){
                         SysToast.showShort("删除成功");
-                        allOrderBeans.remove(position);
+                        allOrderBeans.remove(bean);
                         allOrderAdapter.notifyDataSetChanged();
                     }else {
                         SysToast.showShort(jsonObject.getString("errMsg"));
