@@ -142,12 +142,18 @@ public class UserDeliveryOrderFragment extends BaseFragment {
                         allOrderAdapter.notifyDataSetChanged();
                     }
                 } else {
+                    if (pageNum > 1 && UserDeliveryOrderFragment.this.pageNum == pageNum) {
+                        UserDeliveryOrderFragment.this.pageNum = pageNum - 1;
+                    }
                     SysToast.showShort(jsonObject.getString("errMsg"));
                 }
             }
 
             @Override
             public void onFail(HttpException httpException) {
+                if (pageNum > 1 && UserDeliveryOrderFragment.this.pageNum == pageNum) {
+                    UserDeliveryOrderFragment.this.pageNum = pageNum - 1;
+                }
                 SysToast.showShort(httpException.errMsg);
             }
         });
