@@ -136,12 +136,18 @@ public class UserPendingOrderFragment extends BaseFragment{
                         allOrderAdapter.notifyDataSetChanged();
                     }
                 } else {
+                    if (pageNum > 1 && UserPendingOrderFragment.this.pageNum == pageNum) {
+                        UserPendingOrderFragment.this.pageNum = pageNum - 1;
+                    }
                     SysToast.showShort(jsonObject.getString("errMsg"));
                 }
             }
 
             @Override
             public void onFail(HttpException httpException) {
+                if (pageNum > 1 && UserPendingOrderFragment.this.pageNum == pageNum) {
+                    UserPendingOrderFragment.this.pageNum = pageNum - 1;
+                }
                 SysToast.showShort(httpException.errMsg);
             }
         });
