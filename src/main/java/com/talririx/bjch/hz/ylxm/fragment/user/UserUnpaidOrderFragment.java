@@ -170,12 +170,18 @@ public class UserUnpaidOrderFragment extends BaseFragment {
                         allOrderAdapter.notifyDataSetChanged();
                     }
                 } else {
+                    if (pageNum > 1 && UserUnpaidOrderFragment.this.pageNum == pageNum) {
+                        UserUnpaidOrderFragment.this.pageNum = pageNum - 1;
+                    }
                     SysToast.showShort(jsonObject.getString("errMsg"));
                 }
             }
 
             @Override
             public void onFail(HttpException httpException) {
+                if (pageNum > 1 && UserUnpaidOrderFragment.this.pageNum == pageNum) {
+                    UserUnpaidOrderFragment.this.pageNum = pageNum - 1;
+                }
                 SysToast.showShort(httpException.errMsg);
             }
         });
