@@ -40,7 +40,13 @@ public class OKHttpRequest {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                final String text = response.body() == null ? "" : response.body().string();
+                final String text;
+                try {
+                    text = response.body() == null ? "" : response.body().string();
+                } catch (IOException e) {
+                    fail(listener, new HttpException(-1, "网络连接失败，请稍后重试"));
+                    return;
+                }
                 if (!response.isSuccessful()) {
                     fail(listener, new HttpException(response.code(), "服务器繁忙(" + response.code() + ")"));
                     return;
