@@ -33,7 +33,8 @@ public class TiaoZiUtil {
             public void run() {
                 try {
                     // n runs from 0 to length inclusive; "abc" shows "", "a", "ab", then "abc".
-                    final String stv = s.substring(0, n);
+                    final String text = s;
+                    final String stv = text.substring(0, Math.min(n, text.length()));
                     tv.post(new Runnable() {
                         @Override
                         public void run() {
