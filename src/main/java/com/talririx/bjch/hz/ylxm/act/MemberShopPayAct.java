@@ -129,23 +129,23 @@ public class MemberShopPayAct extends BaseAct {
                         double numberSpecsNo = TextUtil.convertToDouble(mShopNumber, 0.0);
                         totalPrice=mNumberPriceSpecsNo*numberSpecsNo;
                         double totalFer=totalPrice+fer;
-                        mTotalMoney.setText(totalFer+"");
-                        mSubmit.setText(totalFer+"");
+                        mTotalMoney.setText(TextUtil.getNumberString(totalFer));
+                        mSubmit.setText(TextUtil.getNumberString(totalFer));
                         mFare.setText(bean.getCarriage());
                     }else {
                         double mNumberPrice = TextUtil.convertToDouble(priceSpecsNo,0.0);
                         double numberSpecsNo=TextUtil.convertToDouble(mShopNumber,0.0);
                         totalPrice=mNumberPrice*numberSpecsNo;
-                        mTotalMoney.setText(totalPrice+"");
-                        mSubmit.setText(totalPrice+"");
+                        mTotalMoney.setText(TextUtil.getNumberString(totalPrice));
+                        mSubmit.setText(TextUtil.getNumberString(totalPrice));
                         mFare.setText("0.00");
                     }
                 }else {
                     double mNumberPrice = TextUtil.convertToDouble(priceSpecsNo,0.0);
                     double number=TextUtil.convertToDouble(mShopNumber,0.0);
                     totalPrice=mNumberPrice*number;
-                    mTotalMoney.setText(totalPrice+"");
-                    mSubmit.setText(totalPrice+"");
+                    mTotalMoney.setText(TextUtil.getNumberString(totalPrice));
+                    mSubmit.setText(TextUtil.getNumberString(totalPrice));
                     mFare.setText("0.00");
                 }
             }
@@ -164,23 +164,23 @@ public class MemberShopPayAct extends BaseAct {
                         double number=TextUtil.convertToDouble(mShopNumber,0.0);
                         totalPrice=mNumberPrice*number;
                         double totalFer=totalPrice+fer;
-                        mTotalMoney.setText(totalFer+"");
-                        mSubmit.setText(totalFer+"");
+                        mTotalMoney.setText(TextUtil.getNumberString(totalFer));
+                        mSubmit.setText(TextUtil.getNumberString(totalFer));
                         mFare.setText(bean.getCarriage());
                     }else {
                         double mNumberPrice = TextUtil.convertToDouble(bean.getPrice(), 0.0);
                         double number=TextUtil.convertToDouble(mShopNumber,0.0);
                         totalPrice=mNumberPrice*number;
-                        mTotalMoney.setText(totalPrice+"");
-                        mSubmit.setText(totalPrice+"");
+                        mTotalMoney.setText(TextUtil.getNumberString(totalPrice));
+                        mSubmit.setText(TextUtil.getNumberString(totalPrice));
                         mFare.setText("0.00");
                     }
                 }else {
                     double mNumberPrice = TextUtil.convertToDouble(bean.getPrice(), 0.0);
                     double number=TextUtil.convertToDouble(mShopNumber,0.0);
                     totalPrice=mNumberPrice*number;
-                    mTotalMoney.setText(totalPrice+"");
-                    mSubmit.setText(totalPrice+"");
+                    mTotalMoney.setText(TextUtil.getNumberString(totalPrice));
+                    mSubmit.setText(TextUtil.getNumberString(totalPrice));
                     mFare.setText("0.00");
                 }
             }

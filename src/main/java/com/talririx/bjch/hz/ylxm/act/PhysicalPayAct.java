@@ -131,9 +131,9 @@ public class PhysicalPayAct extends BaseAct {
 
                 double totalFer = totalPrice +fer;
 
-                mTotalMoney.setText("" + totalFer);
+                mTotalMoney.setText(TextUtil.getNumberString(totalFer));
 
-                mSubmit.setText(""+totalFer);
+                mSubmit.setText(TextUtil.getNumberString(totalFer));
 
                 mFare.setText(bean.getCarriage());
 
@@ -147,9 +147,9 @@ public class PhysicalPayAct extends BaseAct {
 
                     totalPrice = mNumberPrice * number;
 
-                    mTotalMoney.setText("" + totalPrice);
+                    mTotalMoney.setText(TextUtil.getNumberString(totalPrice));
 
-                    mSubmit.setText(""+totalPrice);
+                    mSubmit.setText(TextUtil.getNumberString(totalPrice));
 
                     mFare.setText("0.00");
 
@@ -164,9 +164,9 @@ public class PhysicalPayAct extends BaseAct {
 
                 totalPrice = mNumberPrice * number;
 
-                mTotalMoney.setText("" + totalPrice);
+                mTotalMoney.setText(TextUtil.getNumberString(totalPrice));
 
-                mSubmit.setText(""+totalPrice);
+                mSubmit.setText(TextUtil.getNumberString(totalPrice));
 
                 mFare.setText("0.00");
             }

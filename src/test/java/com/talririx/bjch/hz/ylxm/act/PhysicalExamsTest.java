@@ -43,7 +43,7 @@ public class PhysicalExamsTest extends ListScreens {
         click(detail, R.id.submit);
 
         PhysicalPayAct confirm = (PhysicalPayAct) follow(detail);
-        assertEquals("798.0", text(confirm, R.id.tv_money_submit));
+        assertEquals("798.00", text(confirm, R.id.tv_money_submit));
         click(confirm, R.id.submit);
         assertEquals("请输入手机号", toastText());
         type(confirm, R.id.phone, "13900000011");
