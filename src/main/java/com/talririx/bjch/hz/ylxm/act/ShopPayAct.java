@@ -527,6 +527,7 @@ public class ShopPayAct extends BaseAct {
                 if (bizSucc) {
                     userName = jsonObject.getString("userName");
                     address = jsonObject.getString("address");
+                    cell = jsonObject.getString("cell");
                     if (TextUtil.isNull(address) && TextUtil.isNull(cell) && TextUtil.isNull(userName)) {
                         mTVAddress.setVisibility(View.VISIBLE);
                     } else {
@@ -538,7 +539,6 @@ public class ShopPayAct extends BaseAct {
                         mAddress.setText(address);
                     }
 
-                    cell = jsonObject.getString("cell");
                     if (!TextUtil.isNull(cell)) {
                         mPhone.setText(cell);
                     }
