@@ -203,7 +203,7 @@ public class BusinessDetailedAct extends BaseAct {
                         mAbstractContent.setText("");
                     }
 
-                    if (!TextUtil.isNull(bean.getImgUrl())) {
+                    if (!TextUtil.isNull(bean.getImgUrl()) && !isDestroyed()) {
                         Glide.with(mContext)
                                 .load(bean.getImgUrl())
                                 .into(mBusinessDesCircle);

@@ -88,7 +88,7 @@ public class PlatForRuleAct extends BaseAct {
 
                                 for (int i = 0; i < homeActiveLstBanners.size(); i++) {
 
-                                    if (!TextUtil.isNull(homeActiveLstBanners.get(i).getImgUrl())) {
+                                    if (!TextUtil.isNull(homeActiveLstBanners.get(i).getImgUrl()) && !isDestroyed()) {
 
                                         Glide.with(PlatForRuleAct.this).load(homeActiveLstBanners.get(i).getImgUrl()).into(mRule);
                                     }

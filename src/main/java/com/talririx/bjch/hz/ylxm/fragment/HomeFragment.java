@@ -398,7 +398,7 @@ public class HomeFragment extends BaseFragment {
                     adName = adDO.getString("adName");
                     subType = TextUtil.isNull(adDO.getString("subType")) ? "" : adDO.getString("subType");
                     goodId = TextUtil.isNull(adDO.getString("goodId")) ? "" : adDO.getString("goodId");
-                    if (!TextUtil.isNull(imgUrl)) {
+                    if (!TextUtil.isNull(imgUrl) && getActivity() != null) {
                         Glide.with(getActivity()).load(imgUrl).into(mHomeUrl);
                     }
                 } else {

@@ -360,7 +360,7 @@ public class MallFragment extends BaseFragment {
                         List<HotCakeBean> homeAllBanners = JSON.parseArray(activeLst.toJSONString(), HotCakeBean.class);
                         hotCakeBeans.addAll(homeAllBanners);
                         for (int i = 0; i < hotCakeBeans.size(); i++) {
-                            if (!TextUtil.isNull(hotCakeBeans.get(i).getImgUrl())) {
+                            if (!TextUtil.isNull(hotCakeBeans.get(i).getImgUrl()) && getActivity() != null) {
                                 Glide.with(getActivity()).load(hotCakeBeans.get(i).getImgUrl()).into(mHot);
                             }
                         }
@@ -402,7 +402,7 @@ public class MallFragment extends BaseFragment {
                         List<SubsidyBean> homeAllBanners = JSON.parseArray(activeLst.toJSONString(), SubsidyBean.class);
                         subsidyBeans.addAll(homeAllBanners);
                         for (int i = 0; i < subsidyBeans.size(); i++) {
-                            if (!TextUtil.isNull(subsidyBeans.get(i).getImgUrl())) {
+                            if (!TextUtil.isNull(subsidyBeans.get(i).getImgUrl()) && getActivity() != null) {
                                 Glide.with(getActivity()).load(subsidyBeans.get(i).getImgUrl()).into(mSubsidy);
                             }
                         }
@@ -444,7 +444,7 @@ public class MallFragment extends BaseFragment {
                         List<AdvertBean> homeAllBanners = JSON.parseArray(activeLst.toJSONString(), AdvertBean.class);
                         advertBeans.addAll(homeAllBanners);
                         for (int i = 0; i < advertBeans.size(); i++) {
-                            if (!TextUtil.isNull(advertBeans.get(i).getImgUrl())) {
+                            if (!TextUtil.isNull(advertBeans.get(i).getImgUrl()) && getActivity() != null) {
                                 Glide.with(getActivity()).load(advertBeans.get(i).getImgUrl()).into(mUrlAdvert);
                             }
                         }
