@@ -206,6 +206,7 @@ public class ExperienceAct extends BaseAct
         mBody.put("hsId", scanResult);
         mBody.put("param", ParamUtil.getParam(ts));
 
+        final ExperienceBean bean = experienceBeans.get(position);
         NetManger.getRequest(OKHttpRequest.class).doPost("http://203.0.113.10/fyapp/yc/shiyongCard.do", mBody, new IResponseListener()
         {
             @Override
@@ -215,7 +216,7 @@ public class ExperienceAct extends BaseAct
                 boolean bizSucc = jsonObject.getBoolean("bizSucc");
                 if (bizSucc) {
                     SysToast.showShort("使用成功");
-                    experienceBeans.get(position).setStatus("2");
+                    bean.setStatus("2");
                     adapter.notifyDataSetChanged();
                 } else {
                     SysToast.showShort(jsonObject.getString("errMsg"));
@@ -243,6 +244,7 @@ public class ExperienceAct extends BaseAct
         mBody.put("Id", experienceBeans.get(position).getId());
         mBody.put("param", ParamUtil.getParam(ts));
 
+        final ExperienceBean bean = experienceBeans.get(position);
         NetManger.getRequest(OKHttpRequest.class).doPost("http://203.0.113.10/fyapp/yc/lingquCard.do", mBody, new IResponseListener()
         {
             @Override
@@ -252,7 +254,7 @@ public class ExperienceAct extends BaseAct
                 boolean bizSucc = jsonObject.getBoolean("bizSucc");
                 if (bizSucc) {
                     SysToast.showShort("领取成功");
-                    experienceBeans.get(position).setStatus("1");
+                    bean.setStatus("1");
                     adapter.notifyDataSetChanged();
                 } else {
                     SysToast.showShort(jsonObject.getString("errMsg"));

@@ -185,6 +185,7 @@ public class ChainAllShopOrderFragment extends BaseFragment {
         mBody.put("userId", readStringPreference("userId"));
         mBody.put("orderNo", allOrderBeans.get(position).getOrderNo());
         mBody.put("param", ParamUtil.getParam(ts));
+        final AllOrderBean bean = allOrderBeans.get(position);
         if (type == 0) {
             NetManger.getRequest(OKHttpRequest.class).doPost("http://203.0.113.10/fyapp/cancelOrder.do", mBody, new IResponseListener() {
                 @Override
@@ -192,7 +193,7 @@ public class ChainAllShopOrderFragment extends BaseFragment {
                     JSONObject jsonObject = JSON.parseObject(response);
                     if (jsonObject.getBooleanValue("bizSucc")) {
                         SysToast.showShort("取消成功");
-                        allOrderBeans.get(position).setStatus("CANCELED");
+                        bean.setStatus("CANCELED");
                         allOrderAdapter.notifyDataSetChanged();
                     } else {
                         SysToast.showShort(jsonObject.getString("errMsg"));
@@ -205,7 +206,6 @@ public class ChainAllShopOrderFragment extends BaseFragment {
                 }
             });
         } else {
-            final AllOrderBean bean = allOrderBeans.get(position);
             NetManger.getRequest(OKHttpRequest.class).doPost("http://203.0.113.10/fyapp/deleteOrder.do", mBody, new IResponseListener() {
                 @Override
                 public void onResponse(String response) {
@@ -238,13 +238,14 @@ public class ChainAllShopOrderFragment extends BaseFragment {
         mBody.put("userId", readStringPreference("userId"));
         mBody.put("orderNo", allOrderBeans.get(position).getOrderNo());
         mBody.put("param", ParamUtil.getParam(ts));
+        final AllOrderBean bean = allOrderBeans.get(position);
         NetManger.getRequest(OKHttpRequest.class).doPost("http://203.0.113.10/fyapp/confirmOrder.do", mBody, new IResponseListener() {
             @Override
             public void onResponse(String response) {
                 JSONObject jsonObject = JSON.parseObject(response);
                 if (jsonObject.getBooleanValue("bizSucc")) {
                     SysToast.showShort("已确认收货");
-                    allOrderBeans.get(position).setStatus("CONFIRM_RECEIPT");
+                    bean.setStatus("CONFIRM_RECEIPT");
                     allOrderAdapter.notifyDataSetChanged();
                 } else {
                     SysToast.showShort(jsonObject.getString("errMsg"));
@@ -300,6 +301,7 @@ public class ChainAllShopOrderFragment extends BaseFragment {
         mBody.put("userId", readStringPreference("userId"));
         mBody.put("payPsw", pwd);
         mBody.put("param", ParamUtil.getParam(ts));
+        final AllOrderBean bean = allOrderBeans.get(position);
         NetManger.getRequest(OKHttpRequest.class).doPost("http://203.0.113.10/fyapp/userPayPswCheack.do", mBody, new IResponseListener() {
             @Override
             public void onResponse(String response) {
@@ -307,8 +309,8 @@ public class ChainAllShopOrderFragment extends BaseFragment {
                 boolean bizSucc = jsonObject.getBoolean("bizSucc");
                 if (bizSucc) {
                     intent = new Intent();
-                    intent.putExtra("orderAmont", allOrderBeans.get(position).getOrderAmount());
-                    intent.putExtra("orderNo", allOrderBeans.get(position).getOrderNo());
+                    intent.putExtra("orderAmont", bean.getOrderAmount());
+                    intent.putExtra("orderNo", bean.getOrderNo());
                     intent.putExtra("point", "2");
                     ActivityUtils.push(getActivity(), PayOrderAct.class, intent);
                 } else {

@@ -254,6 +254,7 @@ public class ChainUnpaidShopOrderFragment extends BaseFragment {
         mBody.put("userId", readStringPreference("userId"));
         mBody.put("payPsw", pwd);
         mBody.put("param", ParamUtil.getParam(ts));
+        final AllOrderBean bean = allOrderBeans.get(position);
         NetManger.getRequest(OKHttpRequest.class).doPost("http://203.0.113.10/fyapp/userPayPswCheack.do", mBody, new IResponseListener() {
             @Override
             public void onResponse(String response) {
@@ -261,8 +262,8 @@ public class ChainUnpaidShopOrderFragment extends BaseFragment {
                 boolean bizSucc = jsonObject.getBoolean("bizSucc");
                 if (bizSucc) {
                     intent = new Intent();
-                    intent.putExtra("orderAmont", allOrderBeans.get(position).getOrderAmount());
-                    intent.putExtra("orderNo", allOrderBeans.get(position).getOrderNo());
+                    intent.putExtra("orderAmont", bean.getOrderAmount());
+                    intent.putExtra("orderNo", bean.getOrderNo());
                     intent.putExtra("point", "2");
                     ActivityUtils.push(getActivity(), PayOrderAct.class, intent);
                 } else {

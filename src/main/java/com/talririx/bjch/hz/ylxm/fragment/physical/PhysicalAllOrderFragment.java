@@ -194,6 +194,7 @@ public class PhysicalAllOrderFragment extends BaseFragment {
         mBody.put("userId", readStringPreference("userId"));
         mBody.put("orderNo", allOrderBeans.get(position).getOrderNo());
         mBody.put("param", ParamUtil.getParam(stime));
+        final PaysicalLstBean bean = allOrderBeans.get(position);
         // type 0 cancels an unpaid order, any other type deletes a cancelled one
         if (type == 0) {
             NetManger.getRequest(OKHttpRequest.class).doPost("http://203.0.113.10/fyapp/cancelTiJianOrder.do", mBody, new IResponseListener() {
@@ -202,7 +203,7 @@ public class PhysicalAllOrderFragment extends BaseFragment {
                     JSONObject jsonObject = JSON.parseObject(response);
                     if (jsonObject.getBoolean("bizSucc")) {
                         SysToast.showShort("取消成功");
-                        allOrderBeans.get(position).setStatus("CANCELED");
+                        bean.setStatus("CANCELED");
                         allOrderAdapter.notifyDataSetChanged();
                     } else {
                         SysToast.showShort(jsonObject.getString("errMsg"));
@@ -223,7 +224,7 @@ public class PhysicalAllOrderFragment extends BaseFragment {
                     JSONObject jsonObject = JSON.parseObject(response);
                     if (jsonObject.getBoolean("bizSucc")) {
                         SysToast.showShort("删除成功");
-                        allOrderBeans.remove(position);
+                        allOrderBeans.remove(bean);
                         allOrderAdapter.notifyDataSetChanged();
                     } else {
                         SysToast.showShort(jsonObject.getString("errMsg"));
@@ -283,6 +284,7 @@ public class PhysicalAllOrderFragment extends BaseFragment {
         mBody.put("userId", readStringPreference("userId"));
         mBody.put("payPsw", pwd);
         mBody.put("param", ParamUtil.getParam(stime));
+        final PaysicalLstBean bean = allOrderBeans.get(position);
         NetManger.getRequest(OKHttpRequest.class).doPost("http://203.0.113.10/fyapp/userPayPswCheack.do", mBody, new IResponseListener() {
             @Override
             public void onResponse(String response) {
@@ -290,8 +292,8 @@ public class PhysicalAllOrderFragment extends BaseFragment {
                 boolean bizSucc = jsonObject.getBoolean("bizSucc");
                 if (bizSucc) {
                     intent = new Intent();
-                    intent.putExtra("orderAmont", allOrderBeans.get(position).getActualAmount());
-                    intent.putExtra("orderNo", allOrderBeans.get(position).getOrderNo());
+                    intent.putExtra("orderAmont", bean.getActualAmount());
+                    intent.putExtra("orderNo", bean.getOrderNo());
                     intent.putExtra("point", "7");
                     ActivityUtils.push(getActivity(), PayOrderAct.class, intent);
                 } else {

@@ -205,6 +205,7 @@ public class PhysicalUnpaidOrderFragment extends BaseFragment {
         mBody.put("orderNo", allOrderBeans.get(position).getOrderNo());
         mBody.put("param", ParamUtil.getParam(ts));
 
+        final PaysicalLstBean bean = allOrderBeans.get(position);
         NetManger.getRequest(OKHttpRequest.class).doPost("http://203.0.113.10/fyapp/cancelTiJianOrder.do", mBody, new IResponseListener() {
             @Override
             public void onResponse(String response) {
@@ -212,7 +213,7 @@ public class PhysicalUnpaidOrderFragment extends BaseFragment {
                 boolean bizSucc = jsonObject.getBoolean("bizSucc");
                 if (bizSucc) {
                     SysToast.showShort("取消成功");
-                    allOrderBeans.get(position).setStatus("CANCELED");
+                    bean.setStatus("CANCELED");
                     allOrderAdapter.notifyDataSetChanged();
                 } else {
                     SysToast.showShort(jsonObject.getString("errMsg"));
@@ -281,6 +282,7 @@ public class PhysicalUnpaidOrderFragment extends BaseFragment {
         mBody.put("payPsw", pwd);
         mBody.put("param", ParamUtil.getParam(ts));
 
+        final PaysicalLstBean bean = allOrderBeans.get(position);
         NetManger.getRequest(OKHttpRequest.class).doPost("http://203.0.113.10/fyapp/userPayPswCheack.do", mBody, new IResponseListener() {
             @Override
             public void onResponse(String response) {
@@ -288,8 +290,8 @@ public class PhysicalUnpaidOrderFragment extends BaseFragment {
                 boolean bizSucc = jsonObject.getBoolean("bizSucc");
                 if (bizSucc) {
                     intent = new Intent();
-                    intent.putExtra("orderAmont",allOrderBeans.get(position).getActualAmount());
-                    intent.putExtra("orderNo",allOrderBeans.get(position).getOrderNo());
+                    intent.putExtra("orderAmont",bean.getActualAmount());
+                    intent.putExtra("orderNo",bean.getOrderNo());
                     intent.putExtra("point","7");
                     ActivityUtils.push(getActivity(), PayOrderAct.class,intent);
                 } else {

@@ -207,7 +207,7 @@ public class UserAllOrderFragment extends BaseFragment{
                     boolean bizSucc = jsonObject.getBoolean("bizSucc");
                     if (bizSucc){
                         SysToast.showShort("取消成功");
-                        allOrderBeans.get(position).setStatus("CANCELED");
+                        bean.setStatus("CANCELED");
                         allOrderAdapter.notifyDataSetChanged();
                     }else {
                         SysToast.showShort(jsonObject.getString("errMsg"));
@@ -257,6 +257,7 @@ public class UserAllOrderFragment extends BaseFragment{
         mBody.put("userId",readStringPreference("userId"));
         mBody.put("orderNo",allOrderBeans.get(position).getOrderNo());
         mBody.put("param",ParamUtil.getParam(ts));
+        final UerAllOrderBean bean = allOrderBeans.get(position);
         NetManger.getRequest(OKHttpRequest.class).doPost("http://203.0.113.10/fyapp/yc/confirmOrder.do", mBody, new IResponseListener() {
             @Override
             public void onResponse(String response) {
@@ -264,7 +265,7 @@ public class UserAllOrderFragment extends BaseFragment{
                 boolean bizSucc = jsonObject.getBoolean("bizSucc");
                 if (bizSucc){
                     SysToast.showShort("已确认收货");
-                    allOrderBeans.get(position).setStatus("CONFIRM_RECEIPT");
+                    bean.setStatus("CONFIRM_RECEIPT");
                     allOrderAdapter.notifyDataSetChanged();
                 }else {
                     SysToast.showShort(jsonObject.getString("errMsg"));
@@ -327,6 +328,7 @@ public class UserAllOrderFragment extends BaseFragment{
         mBody.put("userId",readStringPreference("userId"));
         mBody.put("payPsw",pwd);
         mBody.put("param",ParamUtil.getParam(ts));
+        final UerAllOrderBean bean = allOrderBeans.get(position);
         NetManger.getRequest(OKHttpRequest.class).doPost("http://203.0.113.10/fyapp/userPayPswCheack.do", mBody, new IResponseListener() {
             @Override
             public void onResponse(String response) {
@@ -334,8 +336,8 @@ public class UserAllOrderFragment extends BaseFragment{
                 boolean bizSucc = jsonObject.getBoolean("bizSucc");
                 if (bizSucc){
                     intent = new Intent();
-                    intent.putExtra("orderAmont",allOrderBeans.get(position).getOrderAmount());
-                    intent.putExtra("orderNo",allOrderBeans.get(position).getOrderNo());
+                    intent.putExtra("orderAmont",bean.getOrderAmount());
+                    intent.putExtra("orderNo",bean.getOrderNo());
                     intent.putExtra("point","3");
                     ActivityUtils.push(getActivity(), PayMemberOrderAct.class,intent);
                 }else {

@@ -165,6 +165,7 @@ public class UserPendingOrderFragment extends BaseFragment{
         mBody.put("userId", readStringPreference("userId"));
         mBody.put("orderNo", allOrderBeans.get(position).getOrderNo());
         mBody.put("param", ParamUtil.getParam(ts));
+        final UerAllOrderBean bean = allOrderBeans.get(position);
         NetManger.getRequest(OKHttpRequest.class).doPost("http://203.0.113.1/fyapp/yc/confirmOrder.do", mBody, new IResponseListener() {
 
             @Override
@@ -173,7 +174,7 @@ public class UserPendingOrderFragment extends BaseFragment{
                 boolean bizSucc = jsonObject.getBoolean("bizSucc");
                 if (bizSucc) {
                     SysToast.showShort("已确认收货");
-                    allOrderBeans.get(position).setStatus("CONFIRM_RECEIPT");
+                    bean.setStatus("CONFIRM_RECEIPT");
                     allOrderAdapter.notifyDataSetChanged();
 
                 } else {

@@ -202,6 +202,7 @@ public class UserUnpaidOrderFragment extends BaseFragment {
         mBody.put("orderNo", allOrderBeans.get(position).getOrderNo());
         mBody.put("param", ParamUtil.getParam(ts));
 
+        final UerAllOrderBean bean = allOrderBeans.get(position);
         NetManger.getRequest(OKHttpRequest.class).doPost("http://203.0.113.10/fyapp/yc/cancelOrder.do", mBody, new IResponseListener() {
             @Override
             public void onResponse(String response) {
@@ -209,7 +210,7 @@ public class UserUnpaidOrderFragment extends BaseFragment {
                 boolean bizSucc = jsonObject.getBoolean("bizSucc");
                 if (bizSucc) {
                     SysToast.showShort("取消成功");
-                    allOrderBeans.get(position).setStatus("CANCELED");
+                    bean.setStatus("CANCELED");
                     allOrderAdapter.notifyDataSetChanged();
                 } else {
                     SysToast.showShort(jsonObject.getString("errMsg"));
@@ -270,6 +271,7 @@ public class UserUnpaidOrderFragment extends BaseFragment {
         mBody.put("payPsw", pwd);
         mBody.put("param", ParamUtil.getParam(ts));
 
+        final UerAllOrderBean bean = allOrderBeans.get(position);
         NetManger.getRequest(OKHttpRequest.class).doPost("http://203.0.113.10/fyapp/userPayPswCheack.do", mBody, new IResponseListener() {
             @Override
             public void onResponse(String response) {
@@ -277,8 +279,8 @@ public class UserUnpaidOrderFragment extends BaseFragment {
                 boolean bizSucc = jsonObject.getBoolean("bizSucc");
                 if (bizSucc) {
                     intent = new Intent();
-                    intent.putExtra("orderAmont",allOrderBeans.get(position).getOrderAmount());
-                    intent.putExtra("orderNo",allOrderBeans.get(position).getOrderNo());
+                    intent.putExtra("orderAmont",bean.getOrderAmount());
+                    intent.putExtra("orderNo",bean.getOrderNo());
                     intent.putExtra("point","3");
                     ActivityUtils.push(getActivity(), PayMemberOrderAct.class,intent);
                 } else {
