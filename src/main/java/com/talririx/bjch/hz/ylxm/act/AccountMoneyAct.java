@@ -205,6 +205,9 @@ public class AccountMoneyAct extends BaseAct {
 
             @Override
             public void onFail(HttpException e) {
+                if (pageNum > 1 && AccountMoneyAct.this.pageNum == pageNum) {
+                    AccountMoneyAct.this.pageNum = pageNum - 1;
+                }
                 //刷新结束
                 if (mSmartRefreshLayout != null) {
                     RefreshState state = mSmartRefreshLayout.getState();

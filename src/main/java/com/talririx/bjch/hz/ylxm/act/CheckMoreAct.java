@@ -295,6 +295,9 @@ public class CheckMoreAct extends BaseAct {
 
             @Override
             public void onFail(HttpException httpException) {
+                if (pageNum > 1 && CheckMoreAct.this.pageNum == pageNum) {
+                    CheckMoreAct.this.pageNum = pageNum - 1;
+                }
                 RefreshState state = mSmartRefreshLayout.getState();
                 if (state == RefreshState.Refreshing) {
                     mSmartRefreshLayout.finishRefresh();

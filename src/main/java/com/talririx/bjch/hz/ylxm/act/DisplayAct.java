@@ -141,6 +141,9 @@ public class DisplayAct extends BaseAct {
 
             @Override
             public void onFail(HttpException httpException) {
+                if (pageNesNum > 1 && DisplayAct.this.pageNesNum == pageNesNum) {
+                    DisplayAct.this.pageNesNum = pageNesNum - 1;
+                }
                 SysToast.showShort(httpException.errMsg);
             }
         });

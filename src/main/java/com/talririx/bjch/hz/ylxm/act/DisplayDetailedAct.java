@@ -212,6 +212,9 @@ public class DisplayDetailedAct extends BaseAct {
 
             @Override
             public void onFail(HttpException httpException) {
+                if (pageNesNum > 1 && DisplayDetailedAct.this.pageNum == pageNesNum) {
+                    DisplayDetailedAct.this.pageNum = pageNesNum - 1;
+                }
                 RefreshState state = mSmartRefreshLayout.getState();
                 if (state == RefreshState.Refreshing) {
                     mSmartRefreshLayout.finishRefresh();

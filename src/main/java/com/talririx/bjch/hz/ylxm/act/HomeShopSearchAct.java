@@ -207,6 +207,9 @@ public class HomeShopSearchAct extends BaseAct {
             }
             @Override
             public void onFail(HttpException httpException) {
+                if (pageNum > 1 && HomeShopSearchAct.this.pageNum == pageNum) {
+                    HomeShopSearchAct.this.pageNum = pageNum - 1;
+                }
                 SysToast.showShort(httpException.errMsg);
             }
         });

@@ -254,6 +254,9 @@ public class HomeVideoSearchAct extends BaseAct {
 
             @Override
             public void onFail(HttpException httpException) {
+                if (pageNum > 1 && HomeVideoSearchAct.this.pageNum == pageNum) {
+                    HomeVideoSearchAct.this.pageNum = pageNum - 1;
+                }
                 SysToast.showShort(httpException.errMsg);
 
             }

@@ -177,6 +177,9 @@ public class IntegrateUserAct extends BaseAct {
 
                 @Override
                 public void onFail(HttpException httpException) {
+                    if (pageNesNum > 1 && IntegrateUserAct.this.pageNesNum == pageNesNum) {
+                        IntegrateUserAct.this.pageNesNum = pageNesNum - 1;
+                    }
                     SysToast.showShort(httpException.errMsg);
                 }
             });

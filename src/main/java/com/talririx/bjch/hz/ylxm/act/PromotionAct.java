@@ -157,6 +157,9 @@ public class PromotionAct extends BaseAct {
 
             @Override
             public void onFail(HttpException httpException) {
+                if (pageNesNum > 1 && PromotionAct.this.pageNesNum == pageNesNum) {
+                    PromotionAct.this.pageNesNum = pageNesNum - 1;
+                }
                 SysToast.showShort(httpException.errMsg);
             }
         });

@@ -147,6 +147,9 @@ public class SystemAct extends BaseAct {
 
                 @Override
                 public void onFail(HttpException httpException) {
+if (pageNesNum > 1 && SystemAct.this.pageNesNum == pageNesNum) {
+    SystemAct.this.pageNesNum = pageNesNum - 1;
+}
 
                     SysToast.showShort(httpException.errMsg);
                 }

@@ -170,6 +170,9 @@ public class UserTokenAct extends BaseAct {
 
                 @Override
                 public void onFail(HttpException httpException) {
+                    if (pageNesNum > 1 && UserTokenAct.this.pageNesNum == pageNesNum) {
+                        UserTokenAct.this.pageNesNum = pageNesNum - 1;
+                    }
                     SysToast.showShort(httpException.errMsg);
                 }
             });

@@ -709,6 +709,9 @@ public class MallFragment extends BaseFragment {
 
             @Override
             public void onFail(HttpException httpException) {
+                if (pageNum > 1 && MallFragment.this.pageNum == pageNum) {
+                    MallFragment.this.pageNum = pageNum - 1;
+                }
                 RefreshState state = mSmartRefreshLayout.getState();
                 if (state == RefreshState.Refreshing) {
                     mSmartRefreshLayout.finishRefresh();

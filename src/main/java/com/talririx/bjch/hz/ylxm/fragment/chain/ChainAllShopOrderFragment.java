@@ -169,6 +169,9 @@ public class ChainAllShopOrderFragment extends BaseFragment {
 
             @Override
             public void onFail(HttpException httpException) {
+                if (pageNum > 1 && ChainAllShopOrderFragment.this.pageNum == pageNum) {
+                    ChainAllShopOrderFragment.this.pageNum = pageNum - 1;
+                }
                 SysToast.showShort(httpException.errMsg);
             }
         });

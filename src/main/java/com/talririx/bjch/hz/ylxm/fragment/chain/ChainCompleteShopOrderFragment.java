@@ -128,6 +128,9 @@ public class ChainCompleteShopOrderFragment extends BaseFragment {
 
             @Override
             public void onFail(HttpException httpException) {
+                if (pageNum > 1 && ChainCompleteShopOrderFragment.this.pageNum == pageNum) {
+                    ChainCompleteShopOrderFragment.this.pageNum = pageNum - 1;
+                }
                 SysToast.showShort(httpException.errMsg);
             }
         });

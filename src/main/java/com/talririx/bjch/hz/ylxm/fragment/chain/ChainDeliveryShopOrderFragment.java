@@ -134,6 +134,9 @@ public class ChainDeliveryShopOrderFragment extends BaseFragment {
 
                     @Override
                     public void onFail(HttpException httpException) {
+                        if (pageNum > 1 && ChainDeliveryShopOrderFragment.this.pageNum == pageNum) {
+                            ChainDeliveryShopOrderFragment.this.pageNum = pageNum - 1;
+                        }
                         SysToast.showShort(httpException.errMsg);
                     }
                 });

@@ -133,6 +133,9 @@ public class ChainPendingShopOrderFragment extends BaseFragment {
 
                     @Override
                     public void onFail(HttpException httpException) {
+                        if (pageNum > 1 && ChainPendingShopOrderFragment.this.pageNum == pageNum) {
+                            ChainPendingShopOrderFragment.this.pageNum = pageNum - 1;
+                        }
                         SysToast.showShort(httpException.errMsg);
                     }
                 });

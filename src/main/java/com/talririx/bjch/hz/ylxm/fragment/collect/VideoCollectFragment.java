@@ -177,6 +177,9 @@ public class VideoCollectFragment extends BaseFragment {
 
             @Override
             public void onFail(HttpException httpException) {
+                if (pageNesNum > 1 && VideoCollectFragment.this.pageNesNum == pageNesNum) {
+                    VideoCollectFragment.this.pageNesNum = pageNesNum - 1;
+                }
                 SysToast.showShort(httpException.errMsg);
             }
         });

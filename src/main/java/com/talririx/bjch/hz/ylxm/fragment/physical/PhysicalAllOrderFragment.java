@@ -176,6 +176,9 @@ public class PhysicalAllOrderFragment extends BaseFragment {
 
             @Override
             public void onFail(HttpException exception) {
+                if (pageNum > 1 && PhysicalAllOrderFragment.this.pageNum == pageNum) {
+                    PhysicalAllOrderFragment.this.pageNum = pageNum - 1;
+                }
                 SysToast.showShort(exception.errMsg);
             }
 

@@ -124,6 +124,9 @@ public class PhysicalPendingOrderFragment extends BaseFragment {
 
             @Override
             public void onFail(HttpException httpException) {
+                if (pageNum > 1 && PhysicalPendingOrderFragment.this.pageNum == pageNum) {
+                    PhysicalPendingOrderFragment.this.pageNum = pageNum - 1;
+                }
                 SysToast.showShort(httpException.errMsg);
             }
         });

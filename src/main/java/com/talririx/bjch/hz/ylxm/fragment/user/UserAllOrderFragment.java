@@ -179,6 +179,9 @@ public class UserAllOrderFragment extends BaseFragment{
 
             @Override
             public void onFail(HttpException httpException) {
+                if (pageNum > 1 && UserAllOrderFragment.this.pageNum == pageNum) {
+                    UserAllOrderFragment.this.pageNum = pageNum - 1;
+                }
                 SysToast.showShort(httpException.errMsg);
             }
         });

@@ -133,6 +133,9 @@ public class UserCompleteOrderFragment extends BaseFragment{
 
             @Override
             public void onFail(HttpException httpException) {
+                if (pageNum > 1 && UserCompleteOrderFragment.this.pageNum == pageNum) {
+                    UserCompleteOrderFragment.this.pageNum = pageNum - 1;
+                }
                 SysToast.showShort(httpException.errMsg);
             }
         });
