@@ -161,6 +161,9 @@ public class CommodityDetailsAct extends BaseAct {
                 }
                 break;
             case R.id.submit:
+                if (bean == null) {
+                    break;
+                }
                 if (!TextUtil.isEmpty(lstBeans)) {
                     DialogModel();
                 } else {

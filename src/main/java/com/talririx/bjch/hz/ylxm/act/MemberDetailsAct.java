@@ -140,6 +140,9 @@ public class MemberDetailsAct extends BaseAct {
                 }
                 break;
             case R.id.submit://立即购买
+                if (bean == null) {
+                    break;
+                }
                 if (TextUtil.isEmpty(lstBeans)) {
                     intent = new Intent();
                     intent.putExtra("MallInfoBean", bean);

@@ -95,7 +95,7 @@ public class PhysicalDetailsAct extends BaseAct {
                 mCommodityNumber.setText(mSum + "");
                 break;
             case R.id.submit:
-                if (!NoDoubleClickUtils.isDoubleClick()) {
+                if (bean != null && !NoDoubleClickUtils.isDoubleClick()) {
                     intent = new Intent();
                     intent.putExtra("MallInfoBean", bean);
                     intent.putExtra("point", mPoint);

@@ -247,7 +247,7 @@ public class MineFragment extends BaseFragment {
                 break;
 
             case R.id.share:
-                if (NoDoubleClickUtils.isDoubleClick()) {
+                if (NoDoubleClickUtils.isDoubleClick() || bean == null) {
                     return;
                 }
                 intent = new Intent();

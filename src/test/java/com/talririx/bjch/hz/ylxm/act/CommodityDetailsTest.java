@@ -8,11 +8,13 @@ import com.alibaba.fastjson.JSONObject;
 import com.talririx.bjch.hz.ylxm.R;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 17, 18: product detail and contacting the seller; adding to the cart with a style and a quantity. */
@@ -68,5 +70,18 @@ public class CommodityDetailsTest extends MallScreens {
         assertEquals(1, cart.size());
         assertEquals("120片装", cart.get(0).getString("specs"));
         assertEquals(3, cart.get(0).getIntValue("goodSum"));
+    }
+
+    /** A goods that is gone: the detail says so, and the shop, service and buy taps stay on the screen. */
+    @Test
+    public void aGoneGoodsLeavesTheShopServiceAndBuyTapsOnTheScreen() {
+        loggedIn("1", "0");
+        CommodityDetailsAct detail = launch(CommodityDetailsAct.class, new Intent().putExtra("goodId", "999"));
+        await(() -> ShadowToast.shownToastCount() > 0 && "商品不存在".equals(toastText()));
+        click(detail, R.id.commodityShop);
+        click(detail, R.id.commodityService);
+        click(detail, R.id.submit);
+        assertNull(shadowOf(detail).getNextStartedActivity());
+        assertFalse(detail.isFinishing());
     }
 }
