@@ -49,14 +49,20 @@ public class ChainShopAdapter extends RecyclerView.Adapter<ChainShopAdapter.MyVi
 
         if (!TextUtil.isNull(bean.getPicurl())) {
             Glide.with(mContext).load(bean.getPicurl()).into(holder.mUrl);
+        } else {
+            holder.mUrl.setImageDrawable(null);
         }
 
         if (!TextUtil.isNull(bean.getTitle())) {
             holder.mName.setText(bean.getTitle());
+        } else {
+            holder.mName.setText("");
         }
 
         if (!TextUtil.isNull(bean.getPrice())) {
             holder.mPrice.setText(bean.getPrice());
+        } else {
+            holder.mPrice.setText("");
         }
 
         if (!TextUtil.isNull(bean.getOldPrice())) {

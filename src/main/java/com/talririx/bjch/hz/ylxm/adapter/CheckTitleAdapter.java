@@ -52,6 +52,8 @@ public class CheckTitleAdapter extends RecyclerView.Adapter<CheckTitleAdapter.My
 
         if (!TextUtil.isNull(shopClassTypeBean.getName())) {
             holder.mName.setText(shopClassTypeBean.getName());
+        } else {
+            holder.mName.setText("");
         }
         // Fake bold is set on the TextView's paint, which stays with a reused holder. Both
         // branches therefore set it explicitly, or a reused row would keep the previous row's
@@ -69,6 +71,8 @@ public class CheckTitleAdapter extends RecyclerView.Adapter<CheckTitleAdapter.My
         // call.
         if (!TextUtil.isNull(shopClassTypeBean.getUrl())) {
             UserUtils.showAvatarWithRectangle(mContext,shopClassTypeBean.getUrl(),holder.mUrl);
+        } else {
+            holder.mUrl.setImageDrawable(null);
         }
 
         // The whole row is the touch target, and it reports the position captured at bind time.

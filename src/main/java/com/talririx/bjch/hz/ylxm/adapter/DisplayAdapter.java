@@ -50,12 +50,18 @@ public class DisplayAdapter extends RecyclerView.Adapter<DisplayAdapter.MyViewHo
         // The head image goes into a circular image view. With no URL, nothing is loaded.
         if (!TextUtil.isNull(bean.getHeadUrl())) {
             Glide.with(mContext).load(bean.getHeadUrl()).into(holder.mCircleDisplay);
+        } else {
+            holder.mCircleDisplay.setImageDrawable(null);
         }
         if (!TextUtil.isNull(bean.getShopName())) {
             holder.mName.setText(bean.getShopName());
+        } else {
+            holder.mName.setText("");
         }
         if (!TextUtil.isNull(bean.getGoodCate())) {
             holder.mDes.setText(bean.getGoodCate());
+        } else {
+            holder.mDes.setText("");
         }
 
         // The position captured at bind time is passed on. With no listener set, a tap does

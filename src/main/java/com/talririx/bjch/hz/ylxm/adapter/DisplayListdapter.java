@@ -104,6 +104,8 @@ public class DisplayListdapter extends BaseAdapter {
         // An image is loaded only for a non-empty URL.
         if (!TextUtil.isNull(bean.getHeadUrl())) {
             UserUtils.showAvatarWithRectangle(context, bean.getHeadUrl(), holder.mDisplayUrl);
+        } else {
+            holder.mDisplayUrl.setImageDrawable(null);
         }
         if (!TextUtil.isNull(bean.getShopName())) {
             holder.mNearName.setText(bean.getShopName());

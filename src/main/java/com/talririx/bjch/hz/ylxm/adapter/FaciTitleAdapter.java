@@ -45,6 +45,8 @@ public class FaciTitleAdapter extends RecyclerView.Adapter<FaciTitleAdapter.MyVi
         FacilNextTitleBean bean = mDataList.get(position);
         if (!TextUtil.isNull(bean.getName())) {
             holder.mName.setText(bean.getName());
+        } else {
+            holder.mName.setText("");
         }
         // Bold is faked on the TextView's own paint. Both branches set it, and mBg's visibility,
         // because reused holders keep the last state.

@@ -96,6 +96,8 @@ public class UserTokenAdapter extends BaseAdapter {
             } else if ("2".equals(mType)) {
                 if (!TextUtil.isNull(bean.getPointContent())) {
                     holder.mName.setText(bean.getPointContent());
+                } else {
+                    holder.mName.setText("");
                 }
                 if ("ADD".equals(type)) {
                     if (!TextUtil.isNull(bean.getAmont())) {
@@ -113,6 +115,8 @@ public class UserTokenAdapter extends BaseAdapter {
             } else if ("3".equals(mType)) {
                 if (!TextUtil.isNull(bean.getPointContent())) {
                     holder.mName.setText(bean.getPointContent());
+                } else {
+                    holder.mName.setText("");
                 }
                 if ("ADD".equals(type)) {
                     if (!TextUtil.isNull(bean.getAmont())) {
@@ -132,6 +136,8 @@ public class UserTokenAdapter extends BaseAdapter {
                 // balance line.
                 if (!TextUtil.isNull(bean.getCashContent())) {
                     holder.mName.setText(bean.getCashContent());
+                } else {
+                    holder.mName.setText("");
                 }
                 // The amount is cleared, then written only when type, amount and status are all present.
                 holder.mMoney.setText("");

@@ -50,6 +50,8 @@ public class PhysicalAdapter extends RecyclerView.Adapter<PhysicalAdapter.MyView
 
         if (!TextUtil.isNull(homeBean.getPicurl())) {
             Glide.with(mContext).load(homeBean.getPicurl()).into(holder.mUrl);
+        } else {
+            holder.mUrl.setImageDrawable(null);
         }
 
         if (!TextUtil.isNull(homeBean.getTitle())) {

@@ -91,6 +91,8 @@ public class PhysicalAllOrderAdapter extends BaseAdapter {
         final PaysicalLstBean orderBean = mDataList.get(position);
         if (!TextUtil.isNull(orderBean.getOrderNo())) {
             holder.mName.setText("订单号：" + orderBean.getOrderNo());
+        } else {
+            holder.mName.setText("");
         }
         // Concatenating with "" turns the timestamp into a String so TextUtil.isNull can test it.
         if (!TextUtil.isNull(orderBean.getGmtCreate() + "")) {
