@@ -178,6 +178,9 @@ public class ChangePhoneAct extends BaseAct {
 
     public void time(){
         //开启倒计时
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new CountDownTimer(60 * 1000, 1 * 1000) {
             @Override
             public void onTick(long l) {

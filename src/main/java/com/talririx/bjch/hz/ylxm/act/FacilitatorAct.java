@@ -472,6 +472,9 @@ public class FacilitatorAct extends BaseAct {
     }
 
     public void time() {
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {

@@ -508,6 +508,9 @@ public class SupplierAct extends BaseAct {
     }
 
     public void time() {
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
