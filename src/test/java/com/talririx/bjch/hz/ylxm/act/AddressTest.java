@@ -18,7 +18,7 @@ import java.util.concurrent.Callable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 51: manage addresses: add with the region picker, edit, delete (picking one for an order is in CheckoutTest). */
+/** Manage addresses: add with the region picker, edit, delete (picking one for an order is in CheckoutTest). */
 public class AddressTest extends MallScreens {
 
     private AddressManageAct addresses(int count) {

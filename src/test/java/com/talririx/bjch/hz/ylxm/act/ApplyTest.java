@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs 66-68: apply as facilitator, as supplier, register a hospital and become a doctor. Each
+ * Apply as facilitator, as supplier, register a hospital and become a doctor. Each
  * application is then under review ("1"), which is what Mine reads to answer a second try with
  * its 审核中 toast instead of the form.
  */

@@ -7,7 +7,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 70 from ChainSendAiAct: spaces are kept out of the question, a blank one is refused. */
+/** ChainSendAiAct: spaces are kept out of the question, a blank one is refused. */
 public class ChainSendAiActTest extends AppTest {
 
     @Test

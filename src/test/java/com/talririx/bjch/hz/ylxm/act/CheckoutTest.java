@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 19, 20: buy one product (address picked for the order, Alipay unpaid, no address); pay with the balance. */
+/** Buy one product (address picked for the order, Alipay unpaid, no address); pay with the balance. */
 public class CheckoutTest extends MallScreens {
 
     /** Product detail of 蛋白质粉 (80.00, freight 8.00) → 立即购买 with a quantity of 2: the confirm page. */

@@ -12,7 +12,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** Job 52: a favourite video and a followed shop show in their tabs and open. */
+/** A favourite video and a followed shop show in their tabs and open. */
 public class CollectTest extends Flows {
 
     @Test

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 17, 18: product detail and contacting the seller; adding to the cart with a style and a quantity. */
+/** Product detail and contacting the seller; adding to the cart with a style and a quantity. */
 public class CommodityDetailsTest extends MallScreens {
 
     private CommodityDetailsAct open(String goodId) {

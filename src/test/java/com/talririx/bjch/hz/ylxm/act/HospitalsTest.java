@@ -12,7 +12,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 10: find a hospital nearby or by name, see its detail, and navigate there. */
+/** Find a hospital nearby or by name, see its detail, and navigate there. */
 public class HospitalsTest extends ListScreens {
 
     @Test

@@ -12,7 +12,7 @@ import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 9: read the information articles. */
+/** Read the information articles. */
 public class InforTest extends ListScreens {
 
     @Test

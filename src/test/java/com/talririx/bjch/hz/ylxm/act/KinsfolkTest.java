@@ -13,7 +13,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 39 and 40: relatives of a diamond member, adding one. */
+/** Relatives of a diamond member, adding one. */
 public class KinsfolkTest extends MemberScreens {
 
     @Test

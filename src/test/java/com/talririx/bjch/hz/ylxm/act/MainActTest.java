@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 2 and 6: entering MainAct with a stored user, leaving it, and the forced update. */
+/** Entering MainAct with a stored user, leaving it, and the forced update. */
 public class MainActTest extends MainScreen {
 
     @Test

@@ -12,7 +12,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 14, 15, 16: search goods, themed lists, more ads. */
+/** Search goods, themed lists, more ads. */
 public class MallListsTest extends MallScreens {
 
     @Test

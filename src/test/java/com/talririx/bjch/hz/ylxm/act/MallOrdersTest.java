@@ -16,7 +16,7 @@ import java.util.concurrent.Callable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** Jobs 25-28: track mall orders by tab, pay or cancel an unpaid one, confirm receipt, order detail. */
+/** Track mall orders by tab, pay or cancel an unpaid one, confirm receipt, order detail. */
 public class MallOrdersTest extends ListScreens {
 
     @Before

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 29-36: the happiness hub, the member centre, ledgers, points to caibei, cards, team query, structure, referrals. */
+/** The happiness hub, the member centre, ledgers, points to caibei, cards, team query, structure, referrals. */
 public class MemberCentreTest extends MemberScreens {
 
     @Before

@@ -14,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 37 and 38: member orders, buying a member package (on a tall screen, so all order rows show). */
+/** Member orders, buying a member package (on a tall screen, so all order rows show). */
 @Config(qualifiers = "h1600dp")
 public class MemberOrderTest extends MemberScreens {
 

@@ -19,7 +19,7 @@ import java.util.concurrent.Callable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** Jobs 11 and 12: book a physical exam up to the pay page; manage the exam orders. */
+/** Book a physical exam up to the pay page; manage the exam orders. */
 public class PhysicalExamsTest extends ListScreens {
 
     @Before

@@ -25,10 +25,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 48, 49, 50, 53: nickname, avatar, real-name verification, invite friends. */
+/** Nickname, avatar, real-name verification, invite friends. */
 public class ProfileTest extends AppTest {
 
-    /** Job 48: an empty nickname is refused; a new one is saved and both screens close. */
+    /** An empty nickname is refused; a new one is saved and both screens close. */
     @Test
     public void changeNickname() {
         loggedIn("1", "0");
@@ -46,7 +46,7 @@ public class ProfileTest extends AppTest {
         assertEquals("小张同学", user("1").getString("nickName"));
     }
 
-    /** Job 49: the picked file is uploaded, becomes the user's avatar and is shown. */
+    /** The picked file is uploaded, becomes the user's avatar and is shown. */
     @Test
     public void changeAvatar() throws Exception {
         loggedIn("1", "0");
@@ -69,7 +69,7 @@ public class ProfileTest extends AppTest {
         assertEquals(url, shownUrl((ImageView) again.findViewById(R.id.perHead)));
     }
 
-    /** Job 50: without the ID photo the toast asks for it; with it the data goes in for review. */
+    /** Without the ID photo the toast asks for it; with it the data goes in for review. */
     @Test
     public void realNameVerification() throws Exception {
         loggedIn("1", "0");
@@ -96,7 +96,7 @@ public class ProfileTest extends AppTest {
         assertEquals("审核中", toastText());
     }
 
-    /** Job 53: the invite code and a QR code of the link; copy puts the link on the clipboard. */
+    /** The invite code and a QR code of the link; copy puts the link on the clipboard. */
     @Test
     public void inviteFriends() throws Exception {
         UserInfoBean bean = new UserInfoBean();

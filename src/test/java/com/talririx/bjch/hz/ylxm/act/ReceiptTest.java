@@ -15,7 +15,7 @@ import java.util.concurrent.Callable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 69: request an invoice for a paid mall order, and the form's checks. */
+/** Request an invoice for a paid mall order, and the form's checks. */
 public class ReceiptTest extends ListScreens {
 
     @Before

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 62-65: watch and favourite a course, courses by category, lecturers, video search. */
+/** Watch and favourite a course, courses by category, lecturers, video search. */
 public class SchoolTest extends Flows {
 
     @Before

@@ -18,10 +18,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 54-58: clear cache and log out, change phone, login and pay passwords, feedback. */
+/** Clear cache and log out, change phone, login and pay passwords, feedback. */
 public class SettingsTest extends AppTest {
 
-    /** Job 54: the cache is cleared after confirming; logging out forgets the user and opens the login. */
+    /** The cache is cleared after confirming; logging out forgets the user and opens the login. */
     @Test
     public void clearCacheAndLogOut() throws Exception {
         loggedIn("1", "0");
@@ -43,7 +43,7 @@ public class SettingsTest extends AppTest {
         assertEquals("", preference("userId"));
     }
 
-    /** Job 55: a code to the current phone, then a code to the new one; the new phone logs in. */
+    /** A code to the current phone, then a code to the new one; the new phone logs in. */
     @Test
     public void changePhone() {
         loggedIn("1", "0");
@@ -100,7 +100,7 @@ public class SettingsTest extends AppTest {
         assertEquals("13800000001", user("1").getString("cell"));
     }
 
-    /** Job 56: settings open the password page as type 2; the new login password works. */
+    /** Settings open the password page as type 2; the new login password works. */
     @Test
     public void changeLoginPassword() {
         loggedIn("1", "0");
@@ -122,7 +122,7 @@ public class SettingsTest extends AppTest {
         assertEquals("1", logIn("13800000001", "newpass88"));
     }
 
-    /** Job 57: the pay password needs 6 characters; afterwards the payment check takes only the new one. */
+    /** The pay password needs 6 characters; afterwards the payment check takes only the new one. */
     @Test
     public void setPayPassword() {
         loggedIn("1", "0");
@@ -144,7 +144,7 @@ public class SettingsTest extends AppTest {
         assertTrue(post("userPayPswCheack", "userId", "1", "payPsw", "654321").getBooleanValue("bizSucc"));
     }
 
-    /** Job 58: empty text is refused; sent feedback is stored and the field cleared. */
+    /** Empty text is refused; sent feedback is stored and the field cleared. */
     @Test
     public void sendFeedback() {
         loggedIn("1", "0");

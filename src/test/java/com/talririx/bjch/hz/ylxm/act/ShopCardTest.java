@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 21, 22: manage the cart; check it out and pay the order with the balance. */
+/** Manage the cart; check it out and pay the order with the balance. */
 public class ShopCardTest extends MallScreens {
 
     /** User 1's cart: 蛋白质粉 (80.00, freight 8.00) and 维生素C片 in style 60片装 (35.00). */

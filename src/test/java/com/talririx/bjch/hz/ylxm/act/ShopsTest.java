@@ -18,7 +18,7 @@ import java.util.concurrent.Callable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 23, 24: browse shops; follow and unfollow a store. */
+/** Browse shops; follow and unfollow a store. */
 public class ShopsTest extends MallScreens {
 
     @Test

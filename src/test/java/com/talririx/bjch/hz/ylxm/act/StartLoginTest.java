@@ -14,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1, 3, 4, 5: first launch, log in, register, reset a forgotten password. */
+/** First launch, log in, register, reset a forgotten password. */
 public class StartLoginTest extends AppTest {
 
     @Test

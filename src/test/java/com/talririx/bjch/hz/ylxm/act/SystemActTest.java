@@ -16,7 +16,7 @@ import java.util.concurrent.Callable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** The message lists MessageAct opens (SystemAct types 0-2) and job 59, the help centre (type 3). */
+/** The message lists MessageAct opens (SystemAct types 0-2) and the help centre (type 3). */
 public class SystemActTest extends MainScreen {
 
     @Test

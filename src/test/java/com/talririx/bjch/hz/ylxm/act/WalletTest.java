@@ -16,10 +16,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 41-46: wallet, recharge, withdraw, Alipay and bank details, settlement. */
+/** Wallet, recharge, withdraw, Alipay and bank details, settlement. */
 public class WalletTest extends AppTest {
 
-    /** Job 41: balance and money log, paged as the list scrolls. */
+    /** Balance and money log, paged as the list scrolls. */
     @Test
     public void walletShowsBalanceAndPagesTheLog() {
         loggedIn("2", "0");
@@ -55,7 +55,7 @@ public class WalletTest extends AppTest {
         assertNotNull(findText(log, "-30.00( 处理中 )"));
     }
 
-    /** Job 42: an empty amount is refused; a recharge order goes to the pay page, where Alipay answers unpaid. */
+    /** An empty amount is refused; a recharge order goes to the pay page, where Alipay answers unpaid. */
     @Test
     public void rechargeGoesToAlipayWhichAnswersUnpaid() {
         loggedIn("1", "0");
@@ -76,7 +76,7 @@ public class WalletTest extends AppTest {
         assertEquals("WAIT_PAY", backend.store().table("recharges").getJSONObject(0).getString("status"));
     }
 
-    /** Job 43: without a method the toast asks for one; to the bound Alipay account the balance falls and the log shows it. */
+    /** Without a method the toast asks for one; to the bound Alipay account the balance falls and the log shows it. */
     @Test
     public void withdrawToTheBoundAlipayAccount() {
         loggedIn("2", "0");
@@ -133,7 +133,7 @@ public class WalletTest extends AppTest {
         assertEquals(false, withdraw.isFinishing());
     }
 
-    /** Job 44: both fields are required; what is saved is shown again on the next visit. */
+    /** Both fields are required; what is saved is shown again on the next visit. */
     @Test
     public void bindAlipay() {
         loggedIn("1", "0");
@@ -152,7 +152,7 @@ public class WalletTest extends AppTest {
         assertEquals("张三", text(again, R.id.applyName));
     }
 
-    /** Job 45: each empty field gives its toast; the saved card is shown again, the phone included. */
+    /** Each empty field gives its toast; the saved card is shown again, the phone included. */
     @Test
     public void bindBankCard() {
         loggedIn("1", "0");
@@ -179,7 +179,7 @@ public class WalletTest extends AppTest {
         assertEquals("13800000001", text(again, R.id.bankPhone));
     }
 
-    /** Job 46: totals and log; a month with income or expense filters the log; cancel shows the whole log again. */
+    /** Totals and log; a month with income or expense filters the log; cancel shows the whole log again. */
     @Test
     public void settlementByMonth() {
         loggedIn("1", "0");

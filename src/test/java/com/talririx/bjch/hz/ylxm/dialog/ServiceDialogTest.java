@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 60: the customer service dialog, WeChat id first, then the phone. */
+/** The customer service dialog, WeChat id first, then the phone. */
 public class ServiceDialogTest extends MainScreen {
 
     @Test

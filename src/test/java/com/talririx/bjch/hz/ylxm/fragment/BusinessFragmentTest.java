@@ -19,7 +19,7 @@ import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 61: the business school tab: banner, Tencent link, lecturers and hot videos. */
+/** The business school tab: banner, Tencent link, lecturers and hot videos. */
 public class BusinessFragmentTest extends MainScreen {
 
     @Test

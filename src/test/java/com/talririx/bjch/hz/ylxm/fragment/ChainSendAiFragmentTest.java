@@ -11,7 +11,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 70 from the AI tab: a question gets the assistant's answer, typed out. */
+/** The AI tab: a question gets the assistant's answer, typed out. */
 public class ChainSendAiFragmentTest extends MainScreen {
 
     @Test

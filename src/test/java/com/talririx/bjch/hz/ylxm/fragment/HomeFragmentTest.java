@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 7 and 8: the home feed, and what its banners, notices and ad open. */
+/** The home feed, and what its banners, notices and ad open. */
 public class HomeFragmentTest extends MainScreen {
 
     @Test

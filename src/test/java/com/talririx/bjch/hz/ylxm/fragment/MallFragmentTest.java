@@ -14,7 +14,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** Job 13: the mall tab, its shops and its goods by category. */
+/** The mall tab, its shops and its goods by category. */
 public class MallFragmentTest extends MainScreen {
 
     @Test

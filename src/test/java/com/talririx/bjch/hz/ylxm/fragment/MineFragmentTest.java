@@ -11,7 +11,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 47: the Mine tab's overview, from the user's row, orders and applications. */
+/** The Mine tab's overview, from the user's row, orders and applications. */
 public class MineFragmentTest extends MainScreen {
 
     @Test
