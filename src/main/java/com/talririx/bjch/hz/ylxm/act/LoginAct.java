@@ -77,7 +77,7 @@ public class LoginAct extends BaseAct {
         phone = mPhone.getText().toString();
     }
 
-    @OnClick({R.id.tv_login, R.id.tv_forget_pwd, R.id.register_account, R.id.tv_policy, R.id.tv_user_policy, R.id.user, R.id.agent, R.id.hospital, 2131166035})
+    @OnClick({R.id.tv_login, R.id.tv_forget_pwd, R.id.register_account, R.id.tv_policy, R.id.tv_user_policy, R.id.user, R.id.agent, R.id.hospital, R.id.login_agreement})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.user:

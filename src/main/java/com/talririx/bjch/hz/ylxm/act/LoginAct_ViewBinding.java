@@ -109,7 +109,7 @@ public class LoginAct_ViewBinding<T extends LoginAct> implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131166035, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.login_agreement, "method 'onClick'");
     view2131166035 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

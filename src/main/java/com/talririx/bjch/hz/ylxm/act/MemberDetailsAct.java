@@ -108,7 +108,7 @@ public class MemberDetailsAct extends BaseAct {
         setTitle(R.string.commodity_details);
     }
 
-    @OnClick({2131165655, 2131165242, 2131165928, 2131165380, 2131165379, 2131165377, 2131165659})
+    @OnClick({R.id.minus, R.id.add, R.id.submit, R.id.commodityShop, R.id.commodityService, R.id.commodityCard, R.id.model})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.commodityShop://商铺详情

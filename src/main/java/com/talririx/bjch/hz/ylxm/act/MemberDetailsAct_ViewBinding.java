@@ -48,7 +48,7 @@ public class MemberDetailsAct_ViewBinding<T extends MemberDetailsAct> implements
     target.mRecycleUrl = Utils.findRequiredViewAsType(source, R.id.recycle_url, "field 'mRecycleUrl'", RecyclerView.class);
     target.mRlParameter = Utils.findRequiredViewAsType(source, R.id.rl_parameter, "field 'mRlParameter'", RelativeLayout.class);
     target.mModel = Utils.findRequiredViewAsType(source, R.id.tv_model, "field 'mModel'", TextView.class);
-    view = Utils.findRequiredView(source, 2131165655, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.minus, "method 'onClick'");
     view2131165655 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,7 +56,7 @@ public class MemberDetailsAct_ViewBinding<T extends MemberDetailsAct> implements
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131165242, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.add, "method 'onClick'");
     view2131165242 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,7 +64,7 @@ public class MemberDetailsAct_ViewBinding<T extends MemberDetailsAct> implements
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131165928, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.submit, "method 'onClick'");
     view2131165928 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -72,7 +72,7 @@ public class MemberDetailsAct_ViewBinding<T extends MemberDetailsAct> implements
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131165380, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.commodityShop, "method 'onClick'");
     view2131165380 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -80,7 +80,7 @@ public class MemberDetailsAct_ViewBinding<T extends MemberDetailsAct> implements
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131165379, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.commodityService, "method 'onClick'");
     view2131165379 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -88,7 +88,7 @@ public class MemberDetailsAct_ViewBinding<T extends MemberDetailsAct> implements
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131165377, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.commodityCard, "method 'onClick'");
     view2131165377 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -96,7 +96,7 @@ public class MemberDetailsAct_ViewBinding<T extends MemberDetailsAct> implements
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131165659, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.model, "method 'onClick'");
     view2131165659 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -91,7 +91,7 @@ public class WithdrawCompleteAct extends BaseAct {
         mAll.setText(R.string.wallet_all_money);
     }
 
-    @OnClick({R.id.goBind, R.id.all, R.id.pay, R.id.balance, R.id.submit, 2131165825})
+    @OnClick({R.id.goBind, R.id.all, R.id.pay, R.id.balance, R.id.submit, R.id.right_text})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.goBind:

@@ -83,7 +83,7 @@ public class WithdrawCompleteAct_ViewBinding<T extends WithdrawCompleteAct> impl
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131165825, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.right_text, "method 'onClick'");
     view2131165825 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
