@@ -291,11 +291,7 @@ public class SettleAct extends BaseAct {
         mCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                sx = "1";
-                mMoth.setText(R.string.account_month);
-                pageNum = 1;
-                call(pageNum);
-                dialog.dismiss();
+                dialog.cancel();
             }
         });
         mAffirm.setOnClickListener(new View.OnClickListener() {
