@@ -44,7 +44,7 @@ public class OKHttpRequest {
                 try {
                     text = response.body() == null ? "" : response.body().string();
                 } catch (IOException e) {
-                    fail(listener, new HttpException(-1, "网络连接失败，请稍后重试"));
+                    onFailure(call, e);
                     return;
                 }
                 if (!response.isSuccessful()) {
