@@ -217,8 +217,8 @@ public class CityPicker {
                     List<BankLst> regions = regionLst == null
                             ? new ArrayList<BankLst>()
                             : JSON.parseArray(regionLst.toJSONString(), BankLst.class);
-                    if (TYPE_CITY.equals(type) ? mProvince == null || !TextUtils.equals(parentId, mProvince.getId())
-                            : TYPE_COUNTY.equals(type) && (mCity == null || !TextUtils.equals(parentId, mCity.getId()))) {
+                    BankLst parent = TYPE_CITY.equals(type) ? mProvince : mCity;
+                    if (parentId != null && (parent == null || !TextUtils.equals(parentId, parent.getId()))) {
                         return;
                     }
                     onRegions(type, regions);
