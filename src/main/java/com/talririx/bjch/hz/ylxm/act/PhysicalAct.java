@@ -70,8 +70,9 @@ public class PhysicalAct extends BaseAct {
                 if(classifyTypeBeans.size() !=0){
                     pageNum =1;
                     PhysicalAct.this.goodList(pageNum, cateNo);
+                } else {
+                    refreshlayout.finishRefresh();
                 }
-                refreshlayout.finishRefresh();
             }
         });
         // 加载更多
