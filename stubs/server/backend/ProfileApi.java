@@ -158,6 +158,12 @@ class ProfileApi {
                 if (r.p("payPsw").length() < 6) {
                     return Backend.fail("支付密码不能少于6位");
                 }
+                if (!user.getString("cell").equals(r.p("cell"))) {
+                    return Backend.fail("手机号与当前账号不符");
+                }
+                if (!s.checkSms(r.p("cell"), r.p("checkCode"))) {
+                    return Backend.fail("验证码错误");
+                }
                 user.put("payPsw", r.p("payPsw"));
                 return Backend.ok();
             }

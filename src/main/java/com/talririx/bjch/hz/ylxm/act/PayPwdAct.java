@@ -106,6 +106,8 @@ public class PayPwdAct extends BaseAct {
         mBody.put("token", id(this));
         mBody.put("userId", readStringPreference("userId"));
         mBody.put("payPsw", inputPwd);
+        mBody.put("cell", mPhone.getText().toString());
+        mBody.put("checkCode", mForgetSms.getText().toString());
         mBody.put("param", ParamUtil.getParam(ts));
 
         NetManger.getRequest(OKHttpRequest.class)

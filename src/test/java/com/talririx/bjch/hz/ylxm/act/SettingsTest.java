@@ -122,7 +122,7 @@ public class SettingsTest extends AppTest {
         assertEquals("1", logIn("13800000001", "newpass88"));
     }
 
-    /** The pay password needs 6 characters; afterwards the payment check takes only the new one. */
+    /** The pay password needs 6 characters and the SMS code; afterwards the payment check takes only the new one. */
     @Test
     public void setPayPassword() {
         loggedIn("1", "0");
@@ -137,6 +137,8 @@ public class SettingsTest extends AppTest {
         type(pay, R.id.phone, "13800000001");
         requestCode(pay, R.id.bind_phone);
         type(pay, R.id.setPwd, "654321");
+        assertEquals("验证码错误", clickForToast(pay, R.id.submit));
+        type(pay, R.id.forgetSms, backend.store().smsCode("13800000001"));
         assertEquals("密码修改成功", clickForToast(pay, R.id.submit));
         assertTrue(pay.isFinishing());
 
