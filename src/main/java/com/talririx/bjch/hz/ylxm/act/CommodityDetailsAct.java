@@ -253,7 +253,8 @@ public class CommodityDetailsAct extends BaseAct {
             shopName = lstBeans.get(0).getShopName();
 
             mMallPrice.setText(TextUtil.getNumberString(price));
-            mDialogPrice.setText(TextUtil.getNumberString(price));
+            mDialogPrice.setText(TextUtil.getNumberString(mSum * price));
+            mNumber.setText("" + mSum);
             mModel.setText(specs);
         }
 
@@ -523,7 +524,8 @@ public class CommodityDetailsAct extends BaseAct {
             shopName = lstBeans.get(0).getShopName();
 
             mMallPrice.setText(TextUtil.getNumberString(price));
-            mDialogPrice.setText(TextUtil.getNumberString(price));
+            mDialogPrice.setText(TextUtil.getNumberString(mSum * price));
+            mNumber.setText("" + mSum);
             mModel.setText(specs);
         }
 

@@ -72,6 +72,21 @@ public class CommodityDetailsTest extends MallScreens {
         assertEquals(3, cart.get(0).getIntValue("goodSum"));
     }
 
+    /** The count picked on the page is the one the style sheet shows, prices and adds. */
+    @Test
+    public void theStyleSheetTakesTheCountPickedOnThePage() {
+        CommodityDetailsAct detail = open("101");
+        awaitStyles(detail, 2);
+        click(detail, R.id.add);
+        click(detail, R.id.add);
+        click(detail, R.id.commodityCard);
+        Dialog add = dialog();
+        assertEquals("3", text(add, R.id.number));
+        assertEquals("105.00", text(add, R.id.tv_price));
+        assertEquals("已加入购物车", toastAfter(tapping(add.findViewById(R.id.tv_login))));
+        assertEquals(3, backend.store().find("cart", "userId", "1").getIntValue("goodSum"));
+    }
+
     /** A goods that is gone: the detail says so, and the shop, service and buy taps stay on the screen. */
     @Test
     public void aGoneGoodsLeavesTheShopServiceAndBuyTapsOnTheScreen() {
