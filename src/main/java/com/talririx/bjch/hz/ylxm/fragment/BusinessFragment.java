@@ -94,6 +94,7 @@ public class BusinessFragment extends BaseFragment {
     }
 
     private void initData() {
+        pageNum = 1;
         goodList(pageNum);
     }
 

@@ -107,6 +107,7 @@ public class HomeFragment extends BaseFragment {
         initHead();
         setListener();
         initData();
+        pageNum = 1;
         goodList(pageNum);
         banner();
         NearbyHospital();

@@ -27,6 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** The home feed, and what its banners, notices and ad open. */
 public class HomeFragmentTest extends MainScreen {
 
+    /** Paging, a pull refresh, and a page rebuilt after a far tab starts again at page 1. */
     @Test
     public void homeFeedShowsItsBlocksRefreshesAndLoadsMore() {
         MainAct main = launchMain("1", "0");
@@ -53,6 +54,12 @@ public class HomeFragmentTest extends MainScreen {
         goods.scrollToPosition(0);
         frames();
         pull(home.findViewById(R.id.smartRefreshLayout), true);
+        awaitRows(goods, 11);
+
+        scrollToEnd(goods);
+        awaitItems(goods, 13);
+        tab(main, "我的");
+        goods = tab(main, "首页").findViewById(R.id.recyclerView);
         awaitRows(goods, 11);
     }
 

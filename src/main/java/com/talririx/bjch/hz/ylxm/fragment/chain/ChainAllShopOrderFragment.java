@@ -61,6 +61,7 @@ public class ChainAllShopOrderFragment extends BaseFragment {
     @Override
     protected void initParams() {
         initData();
+        pageNum = 1;
         call(pageNum);
     }
 

@@ -45,6 +45,7 @@ public class ChainCompleteShopOrderFragment extends BaseFragment {
     @Override
     protected void initParams() {
         initData();
+        pageNum = 1;
         call(pageNum);
     }
 

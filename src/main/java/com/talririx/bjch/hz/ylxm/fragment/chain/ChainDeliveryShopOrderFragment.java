@@ -55,6 +55,7 @@ public class ChainDeliveryShopOrderFragment extends BaseFragment {
     @Override
     protected void initParams() {
         initData();
+        pageNum = 1;
         call(pageNum);
     }
 

@@ -46,6 +46,7 @@ public class ChainPendingShopOrderFragment extends BaseFragment {
     @Override
     protected void initParams() {
         initData();
+        pageNum = 1;
         call(pageNum);
     }
 

@@ -64,6 +64,7 @@ public class ChainUnpaidShopOrderFragment extends BaseFragment {
     @Override
     protected void initParams() {
         initData();
+        pageNum = 1;
         call(pageNum);
     }
 

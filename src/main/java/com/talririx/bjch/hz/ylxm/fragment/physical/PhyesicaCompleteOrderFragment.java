@@ -43,6 +43,7 @@ public class PhyesicaCompleteOrderFragment extends BaseFragment {
     @Override
     protected void initParams() {
         initData();
+        pageNum = 1;
         call(pageNum);
     }
 

@@ -52,6 +52,7 @@ public class PhysicalDeliveryOrderFragment extends BaseFragment {
     @Override
     protected void initParams() {
         initData();
+        pageNum = 1;
         call(pageNum);
     }
 

@@ -41,6 +41,7 @@ public class PhysicalPendingOrderFragment extends BaseFragment {
     @Override
     protected void initParams() {
         initData();
+        pageNum = 1;
         call(pageNum);
     }
 

@@ -44,6 +44,7 @@ public class CompleteReceiptFragment extends BaseFragment {
     @Override
     protected void initParams() {
         initData();
+        pageNum = 1;
         call(pageNum);
     }
 

@@ -51,6 +51,7 @@ public class UnpaidReceiptFragment extends BaseFragment {
     @Override
     protected void initParams() {
         initData();
+        pageNum = 1;
         call(pageNum);
     }
 

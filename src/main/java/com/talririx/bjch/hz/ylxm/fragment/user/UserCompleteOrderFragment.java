@@ -46,6 +46,7 @@ public class UserCompleteOrderFragment extends BaseFragment{
     @Override
     protected void initParams() {
         initData();
+        pageNum = 1;
         call(pageNum);
     }
 

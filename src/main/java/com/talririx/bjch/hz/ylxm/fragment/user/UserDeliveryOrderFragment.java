@@ -62,6 +62,7 @@ public class UserDeliveryOrderFragment extends BaseFragment {
     @Override
     protected void initParams() {
         initData();
+        pageNum = 1;
         call(pageNum);
     }
 

@@ -51,6 +51,7 @@ public class UserPendingOrderFragment extends BaseFragment{
     @Override
     protected void initParams() {
         initData();
+        pageNum = 1;
         call(pageNum);
     }
     public static UserPendingOrderFragment newInstance(int type) {
