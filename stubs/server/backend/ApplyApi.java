@@ -7,9 +7,9 @@ package backend;
 import com.alibaba.fastjson.JSONObject;
 
 class ApplyApi {
-    /** The forms' submit paths and the kind of application each stores. */
+    /** The forms' submit paths, the kind of application each stores and, for the forms with one, "sms". */
     private static final String[][] ADDS = {
-            {"addAgent", "Agent"}, {"addDaiLiShang", "DaiLi"}, {"addHospitol", "Hos"}, {"addYiShi", "YiShi"}};
+            {"addAgent", "Agent", "sms"}, {"addDaiLiShang", "DaiLi", "sms"}, {"addHospitol", "Hos"}, {"addYiShi", "YiShi"}};
 
     /**
      * selectApplyInfo by type: the kind, the answer's key, then its fields as "read name=written
@@ -24,8 +24,8 @@ class ApplyApi {
             {"3", "Hos", "hospitolDO", "hosName=hosName", "hosCate=levalName", "province=province", "city=city",
                     "area=area", "address=adress", "desInfo=des", "hosImg=img", "remarks=remarks"}};
 
-    /** Fields every request carries, not part of a form. */
-    private static final String[] COMMON = {"appType", "version", "sign", "stime", "token", "param"};
+    /** Fields every request carries and the SMS code: not part of a stored form. */
+    private static final String[] COMMON = {"appType", "version", "sign", "stime", "token", "param", "checkCode"};
 
     static void register(final Backend b) {
         final Store s = b.store();
@@ -34,6 +34,9 @@ class ApplyApi {
                 public JSONObject handle(Req r) {
                     if (s.user(r) == null) {
                         return Backend.fail("用户不存在");
+                    }
+                    if (add.length > 2 && !s.checkSms(r.p("cell"), r.p("checkCode"))) {
+                        return Backend.fail("验证码错误");
                     }
                     JSONObject row = application(s, r.p("userId"), add[1]);
                     if (row == null) {

@@ -404,6 +404,7 @@ public class FacilitatorAct extends BaseAct {
         mBody.put("token", id(this));
         mBody.put("userName", name);
         mBody.put("cell", mInputPhone);
+        mBody.put("checkCode", sms);
         mBody.put("busLicense", imgUrlLicence);
         mBody.put("kaihuXuke", Opening);
         mBody.put("userId", readStringPreference("userId"));

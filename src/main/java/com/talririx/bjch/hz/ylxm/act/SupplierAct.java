@@ -434,6 +434,8 @@ public class SupplierAct extends BaseAct {
         mBody.put("userName", name);
         // 手机号
         mBody.put("cell", mInputPhone);
+        // 验证码
+        mBody.put("checkCode", sms);
         // 营业执照
         mBody.put("busLicense", imgUrlLicence);
         // 开户许可证

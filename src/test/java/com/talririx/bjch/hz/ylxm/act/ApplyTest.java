@@ -62,6 +62,8 @@ public class ApplyTest extends AppTest {
         assertEquals("请上传营业执照", toastText());
         pickPhoto(form, R.id.licence);
         pickPhoto(form, R.id.accountOpening);
+        requestCode(form, R.id.bind_phone);
+        type(form, R.id.partnerSms, backend.store().smsCode("13800000001"));
         assertEquals("申请提交成功，请等待审核", clickForToast(form, R.id.submit));
         assertTrue(form.isFinishing());
 
@@ -89,6 +91,8 @@ public class ApplyTest extends AppTest {
         assertEquals(View.VISIBLE, form.findViewById(R.id.rebut).getVisibility());
         assertEquals("李四", text(form, R.id.partnerName));
         choose(form, R.id.province, R.id.selectProvince, "浙江省");
+        requestCode(form, R.id.bind_phone);
+        type(form, R.id.partnerSms, backend.store().smsCode("13800000001"));
         assertEquals("申请提交成功，请等待审核", clickForToast(form, R.id.submit));
 
         assertEquals("1", post("selectAgentStatus", "userId", "1").getString("status"));
@@ -117,6 +121,9 @@ public class ApplyTest extends AppTest {
         for (int photo : new int[]{R.id.photo, R.id.picture, R.id.licence, R.id.accountOpening, R.id.industry}) {
             pickPhoto(form, photo);
         }
+        requestCode(form, R.id.bind_phone);
+        assertEquals("验证码错误", clickForToast(form, R.id.submit));
+        type(form, R.id.partnerSms, backend.store().smsCode("13800000001"));
         assertEquals("申请提交成功，请等待审核", clickForToast(form, R.id.submit));
         assertEquals("1", post("selectDaiLiStatus", "userId", "1").getString("status"));
 
