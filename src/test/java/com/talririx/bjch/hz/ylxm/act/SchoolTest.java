@@ -35,6 +35,7 @@ public class SchoolTest extends Flows {
         assertEquals("http://203.0.113.10/video/301.mp4",
                 shadowOf((VideoView) video.findViewById(R.id.videoView)).getVideoURIString());
         assertEquals(R.mipmap.product_icon_collect, heart(video));
+        await(() -> System.currentTimeMillis() - backend.lastRequest() > 300); // its favourite check has answered
 
         assertEquals("收藏成功", clickForToast(video, R.id.right_fl));
         assertEquals(R.mipmap.product_icon_collect_selected, heart(video));
