@@ -193,9 +193,9 @@ public class AccountMoneyAct extends BaseAct {
 
                   next = jsonObject.getBoolean("next");
                     JSONArray cashLst = jsonObject.getJSONArray("cashLst");
-                    List<AccoountMoneyBean> allOrderBeanList = JSON.parseArray(cashLst.toJSONString(), AccoountMoneyBean.class);
-                    accoountMoneyBeans.addAll(allOrderBeanList);
                     if (cashLst != null) {
+                        List<AccoountMoneyBean> allOrderBeanList = JSON.parseArray(cashLst.toJSONString(), AccoountMoneyBean.class);
+                        accoountMoneyBeans.addAll(allOrderBeanList);
                         headerAndFooterWrapper.notifyDataSetChanged();
                     }
                 } else {

@@ -158,9 +158,9 @@ public class UserTokenAct extends BaseAct {
                         }
                         next = jsonObject.getBoolean("next");
                         JSONArray quanyiLst = jsonObject.getJSONArray("quanyiLst");
-                        List<UserTokenBean> ccaBeanList = JSON.parseArray(quanyiLst.toJSONString(), UserTokenBean.class);
-                        userTokenBeans.addAll(ccaBeanList);
                         if (quanyiLst != null) {
+                            List<UserTokenBean> ccaBeanList = JSON.parseArray(quanyiLst.toJSONString(), UserTokenBean.class);
+                            userTokenBeans.addAll(ccaBeanList);
                             adapter.notifyDataSetChanged();
                         }
                     } else {
@@ -189,9 +189,9 @@ public class UserTokenAct extends BaseAct {
                         }
                         next = jsonObject.getBoolean("next");
                         JSONArray xingfuPointLst = jsonObject.getJSONArray("xingfuPointLst");
-                        List<UserTokenBean> ccaBeanList = JSON.parseArray(xingfuPointLst.toJSONString(), UserTokenBean.class);
-                        userTokenBeans.addAll(ccaBeanList);
                         if (xingfuPointLst != null) {
+                            List<UserTokenBean> ccaBeanList = JSON.parseArray(xingfuPointLst.toJSONString(), UserTokenBean.class);
+                            userTokenBeans.addAll(ccaBeanList);
                             adapter.notifyDataSetChanged();
                         }
                     } else {
@@ -217,9 +217,9 @@ public class UserTokenAct extends BaseAct {
                         }
                         next = jsonObject.getBoolean("next");
                         JSONArray canUsePointLst = jsonObject.getJSONArray("canUsePointLst");
-                        List<UserTokenBean> ccaBeanList = JSON.parseArray(canUsePointLst.toJSONString(), UserTokenBean.class);
-                        userTokenBeans.addAll(ccaBeanList);
                         if (canUsePointLst != null) {
+                            List<UserTokenBean> ccaBeanList = JSON.parseArray(canUsePointLst.toJSONString(), UserTokenBean.class);
+                            userTokenBeans.addAll(ccaBeanList);
                             adapter.notifyDataSetChanged();
                         }
                     } else {
@@ -245,9 +245,9 @@ public class UserTokenAct extends BaseAct {
                         }
                         next = jsonObject.getBoolean("next");
                         JSONArray caibeiLst = jsonObject.getJSONArray("cashLst");
-                        List<UserTokenBean> ccaBeanList = JSON.parseArray(caibeiLst.toJSONString(), UserTokenBean.class);
-                        userTokenBeans.addAll(ccaBeanList);
                         if (caibeiLst != null) {
+                            List<UserTokenBean> ccaBeanList = JSON.parseArray(caibeiLst.toJSONString(), UserTokenBean.class);
+                            userTokenBeans.addAll(ccaBeanList);
                             adapter.notifyDataSetChanged();
                         }
                     } else {
