@@ -131,9 +131,9 @@ public class BusinesssMoreAct extends BaseAct {
                     }
                     next = jsonObject.getBoolean("next");
                     JSONArray yishiLst = jsonObject.getJSONArray("yishiLst");
-                    List<LecturerBean> beanList = JSON.parseArray(yishiLst.toJSONString(),LecturerBean.class);
-                    lecturerBeans.addAll(beanList);
                     if (yishiLst != null){
+                        List<LecturerBean> beanList = JSON.parseArray(yishiLst.toJSONString(),LecturerBean.class);
+                        lecturerBeans.addAll(beanList);
                         adapter.notifyDataSetChanged();
                     }
                 } else {
